@@ -1,0 +1,7 @@
+package com.torralor.matrimonial.activities;
+
+public class CustomGallery{
+
+    public String sdcardPath;
+    public boolean isSeleted = false;
+}

@@ -1,0 +1,186 @@
+package com.torralor.matrimonial.activities;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.torralor.matrimonial.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class ImageUploadActivity extends AppCompatActivity {
+
+    Button upload;
+    ImageView imageUpload;
+    Context mContext;
+    File finalFile,finalFile1;
+    MultipartBody.Part cameraPath;
+    MultipartBody.Part[] imageParts;
+
+    ImageLoader imageLoader;
+
+    ArrayList<CustomGallery> dataT;
+
+    ArrayList<String> path;
+
+    ArrayList<String> path1;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_upload);
+
+        upload = findViewById(R.id.upload);
+        imageUpload = findViewById(R.id.upoadImg_icon1);
+
+        upload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                sendDataToServer();
+            }
+        });
+
+        imageUpload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                startDialog();
+            }
+        });
+    }
+
+    private void sendDataToServer() {
+
+        getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("user_id", "No name defined");
+
+        try {
+            File file = new File(finalFile.getPath());
+            cameraPath = MultipartBody.Part.createFormData("uploaded_file", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file));
+
+            Log.e("cameraPath", "----" + cameraPath);
+
+        } catch (Exception e) {
+
+        }
+        try {
+
+            imageParts = new MultipartBody.Part[path.size()];
+
+            for (int i = 0; i < path.size(); i++) {
+
+                File file = new File(String.valueOf(path.get(i)));
+                imageParts[i] = MultipartBody.Part.createFormData("gallery_image[]", file.getName(),
+                        RequestBody.create(MediaType.parse("image/*"), file));
+            }
+
+        } catch (Exception e) {
+
+        }
+
+        Map<String, String> stringMap = new HashMap<>();
+        stringMap.put("Content-type", "multipart/form-data;");
+
+        Map<String, File> params = new HashMap<>();
+        params.put("gallery_image[]", new File(path.get(0)));
+        params.put("gallery_image[]", new File(path.get(1)));
+
+        Map<String, String> headers = new HashMap<>();
+
+
+    }
+
+    private void startDialog() {
+        AlertDialog.Builder myAlertDialog = new AlertDialog.Builder(
+                ImageUploadActivity.this);
+        myAlertDialog.setTitle("Upload Pictures Option");
+        myAlertDialog.setMessage("How do you want to set your picture?");
+
+        myAlertDialog.setPositiveButton("Gallery",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent pictureActionIntent = new Intent(
+                                "luminous.ACTION_MULTIPLE_PICK");
+                        startActivityForResult(pictureActionIntent, 200);
+                    }
+                });
+
+        myAlertDialog.setNegativeButton("Camera",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent pictureActionIntent = new Intent(
+                                MediaStore.ACTION_IMAGE_CAPTURE);
+                        startActivityForResult(pictureActionIntent, 100);
+                    }
+                });
+        myAlertDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            Bitmap bitmap = (Bitmap) data.getExtras().get("data");
+            Uri tempUri = getImageUri(ImageUploadActivity.this, bitmap);
+            // CALL THIS METHOD TO GET THE ACTUAL PATH
+            finalFile = new File(getRealPathFromURI(tempUri));
+            Toast.makeText(this, "Image Uploaded Successfully", Toast.LENGTH_LONG).show();
+
+            Log.e("finalFile", "-----------" + finalFile);
+        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+            String[] all_path = data.getStringArrayExtra("all_path");
+
+            dataT = new ArrayList<CustomGallery>();
+            path = new ArrayList<String>();
+            for (String string : all_path) {
+                CustomGallery item = new CustomGallery();
+                item.sdcardPath = string;
+                path.add(string);
+                dataT.add(item);
+                Log.e("path", "---" + path);
+                Log.e("string", "---" + string);
+
+            }
+            Toast.makeText(this, "Image Uploaded Successfully", Toast.LENGTH_LONG).show();
+
+        }
+    }
+
+    public Uri getImageUri(Context inContext, Bitmap inImage) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        return Uri.parse(path);
+    }
+
+    /**
+     * Returns the file path behind the given content URI.
+     */
+    public String getRealPathFromURI(Uri contentURI) {
+        Cursor cursor = getContentResolver().query(contentURI, null, null, null, null);
+        cursor.moveToFirst();
+        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+        return cursor.getString(idx);
+    }
+}
