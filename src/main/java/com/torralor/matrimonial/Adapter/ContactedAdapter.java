@@ -223,7 +223,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         Log.e("params", "---" + params);
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                                Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                                 new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -268,7 +268,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         Log.e("params", "---" + params);
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                                Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                                 new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -319,7 +319,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         Log.e("params", "---" + params);
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                                Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                                 new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -361,7 +361,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         Log.e("params", "---" + params);
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                                Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                                 new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
@@ -457,7 +457,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                     params.put("activity_type", "interested");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -520,7 +520,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                     params.put("activity_type", "not_interested");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -586,7 +586,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                 params.put("activity_type", "contacted");
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                        "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                        Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                         new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {

@@ -151,7 +151,7 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                     Log.e("tm_activity_id","---"+rowId.getText().toString().substring(2));
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -210,7 +210,7 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                     params.put("activity_type","rejected");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -272,7 +272,7 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                     Log.e("tm_activity_id","---"+rowId.getText().toString().substring(2));
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
 
                                 @Override

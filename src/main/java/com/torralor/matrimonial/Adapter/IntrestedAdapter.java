@@ -201,7 +201,7 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                     params.put("activity_type","shortlisted");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -244,7 +244,7 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                     Log.e("params","---"+params);
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -284,7 +284,7 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                 params.put("activity_type","contacted");
 
                 JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                        "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                        Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                         new Response.Listener<JSONObject>() {
 
                             @Override

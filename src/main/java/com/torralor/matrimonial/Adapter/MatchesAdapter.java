@@ -232,7 +232,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         params.put("activity_type", "not_shortlisted");
                         // The params go as a JSON body via new JSONObject(params), not as form
                         // fields. Each tap builds its own RequestQueue.
-                        String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                        String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -273,7 +273,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         params.put("tm_id", tmId);
                         params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                         params.put("activity_type", "shortlisted");
-                        String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                        String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -318,7 +318,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         params.put("tm_id", tmId);
                         params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                         params.put("activity_type", "shortlisted");
-                        String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                        String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -355,7 +355,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         params.put("tm_id", tmId);
                         params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                         params.put("activity_type", "not_shortlisted");
-                        String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                        String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -442,7 +442,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     params.put("tm_id", tmId);
                     params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                     params.put("activity_type", "interested");
-                    String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                    String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -502,7 +502,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     params.put("tm_id", tmId);
                     params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                     params.put("activity_type", "not_interested");
-                    String url = "https://matrimony.example/v-api-vm-96/v2-member-activity.php";
+                    String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -223,7 +223,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                        Log.e("params", "---" + params);
                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                               Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                               Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                            @Override
                            public void onResponse(JSONObject response) {
@@ -271,7 +271,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                        Log.e("params", "---" + params);
                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                               Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                               Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                            @Override
                            public void onResponse(JSONObject response) {
@@ -324,7 +324,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                        Log.e("params", "---" + params);
                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                               Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                               Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                            @Override
                            public void onResponse(JSONObject response) {
@@ -370,7 +370,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                        Log.e("params", "---" + params);
                        JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                               Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                               Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                            @Override
                            public void onResponse(JSONObject response) {
@@ -472,7 +472,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                     params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                     params.put("activity_type", "interested");
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                            Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                            Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                         @Override
                         public void onResponse(JSONObject response) {
@@ -540,7 +540,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                     params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                     params.put("activity_type", "not_interested");
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                            Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                            Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                         @Override
                         public void onResponse(JSONObject response) {
@@ -655,7 +655,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                             params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                             params.put("activity_type", "contacted");
                             JsonObjectRequest jsonObjReq = new JsonObjectRequest(
-                                    Request.Method.POST, "https://api.matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                                    Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
 
                                 @Override
                                 public void onResponse(JSONObject response) {

@@ -117,7 +117,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "shortlisted");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, "https://matrimony-app.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             // Only a status of "1" counts as success. Parse errors here and
@@ -154,7 +154,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_id", user_id);
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "not_shortlisted");
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, "https://matrimony-app.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -218,7 +218,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "interested");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, "https://matrimony-app.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -274,7 +274,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "not_interested");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, "https://matrimony-app.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {

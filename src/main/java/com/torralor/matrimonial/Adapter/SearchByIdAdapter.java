@@ -118,7 +118,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
 
                     Log.e("params","---"+params);
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php",
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY,
                             new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -165,7 +165,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
 
                     Log.e("params","---"+params);
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php",
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY,
                             new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -236,7 +236,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
 
                     Log.e("tm_activity_id","---"+t_id.getText().toString().substring(2));
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php",
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY,
                             new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -293,7 +293,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
 
                     Log.e("tm_activity_id","---"+t_id.getText().toString().substring(2));
                     JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                            "https://matrimony.example/v-api-vm-96/v2-member-activity.php",
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY,
                             new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override

@@ -97,7 +97,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     params.put("tm_activity_id", idText.getText().toString().substring(2));
                     params.put("activity_type", "not_shortlisted");
 
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -132,7 +132,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     params.put("tm_activity_id", idText.getText().toString().substring(2));
                     params.put("activity_type", "shortlisted");
 
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -189,7 +189,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     params.put("tm_activity_id", idText.getText().toString().substring(2));
                     params.put("activity_type", "interested");
 
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -234,7 +234,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     params.put("tm_activity_id", idText.getText().toString().substring(2));
                     params.put("activity_type", "not_interested");
 
-                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -320,7 +320,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                             params.put("tm_activity_id", idText.getText().toString().substring(2));
                             params.put("activity_type", "contacted");
 
-                            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params), new Response.Listener<JSONObject>() {
+                            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     try {

@@ -88,7 +88,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         params.put("pic", pic);
         params.put("tags", "gallery");
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://photos.example/tm-api-vm-001/uploadimages.php?apicall=deletepic", new JSONObject(params), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.IMAGE_DELETE, new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

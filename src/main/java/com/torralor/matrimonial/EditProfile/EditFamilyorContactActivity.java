@@ -323,7 +323,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
     private void getCountryDetailsFromServer() {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                "https://api.example/v-api-vm-96/v2-address.php",
+                Apis.COUNTRY_LISTS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -541,7 +541,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         // The body is the params map turned into a JSON object, and the reply must parse as a JSON
         // object. Otherwise the error listener runs instead.
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST,
-                "https://api.example/v-api-vm-96/v2-update-register4.php", new JSONObject(params),
+                Apis.FAMILY_DETAILS_UPDATE, new JSONObject(params),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -552,7 +552,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
 
         // The map becomes the JSON request body, so its keys are the field names the endpoint
         // receives.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/v-api-vm-96/v2-update-register2.php", new JSONObject(params),
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.UPDATE_PERSONAL_DETAILS, new JSONObject(params),
 
                 new Response.Listener<JSONObject>() {
                     @Override

@@ -179,7 +179,7 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
      */
     private void getReligionDetailsFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://matrimony.example/v-api-vm-96/v2-communities.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Apis.GET_ALL_RELIGION,
                 s -> {
                     progressBar.setVisibility(View.GONE);
                     try {
@@ -487,7 +487,7 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
         postparam.put("tm_email_id", Email.getText().toString().trim());
         postparam.put("tm_referral_id", referalId.getText().toString().trim());
         postparam.put("tm_status", "1");
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-update-register1.php", new JSONObject(postparam),
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.UPDATE_BASIC_DETAILS, new JSONObject(postparam),
                 response -> {
                     pDialog.dismiss();
                     try {

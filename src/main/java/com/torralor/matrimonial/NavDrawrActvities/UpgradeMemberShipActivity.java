@@ -83,7 +83,7 @@ public class UpgradeMemberShipActivity extends AppCompatActivity {
      */
     private void getPremiumDataFromServer() {
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://app-backend.example/v-api-vm-96/v2-register7-package.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Apis.GET_PREMIUM_PACKAGES,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

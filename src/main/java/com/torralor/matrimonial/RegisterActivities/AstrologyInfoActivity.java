@@ -325,7 +325,7 @@ public class AstrologyInfoActivity extends AppCompatActivity {
 
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-                "https://app-backend.example/v-api-vm-96/v2-register5.php",
+                Apis.REGISTER_FIFTH_SCREEN,
                 new JSONObject(params),
                 new com.android.volley.Response.Listener<JSONObject>() {
 

@@ -284,7 +284,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     //country
     private void getCountryDetailsFromServer(){
         progressBar.setVisibility(View.VISIBLE);
-        StringRequest request = new StringRequest(Request.Method.GET, "https://app-backend.example/v-api-vm-96/v2-address.php",
+        StringRequest request = new StringRequest(Request.Method.GET, Apis.COUNTRY_LISTS,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -713,7 +713,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
 
         // The map is turned into a JSON object and posted as the request body. The reply is
         // expected to be a JSON object.
-        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://app-backend.example/v-api-vm-96/v2-register4.php",  new JSONObject(postParam),
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Apis.REGISTER_FOURTH_SCREEN,  new JSONObject(postParam),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -413,7 +413,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
         jsonValues.put("tm_eating_habits", editText_eatingHabits.getText().toString());
         jsonValues.put("tm_drinking", editText_drinkingHabits.getText().toString());
         jsonValues.put("tm_smoking", editText_smokingHabits.getText().toString());
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-register2.php", new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.REGISTER_SECOND_SCREEN, new JSONObject(jsonValues), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {

@@ -108,7 +108,7 @@ public class ChangePasswordClass extends AppCompatActivity implements View.OnCli
         HashMap<String, String> data = new HashMap<>();
         data.put("tm_phone", PhoneNo.getText().toString());
 
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-reset-password.php?action=validate", new JSONObject(data), new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.RESET_PASSWORD_SEND_OTP, new JSONObject(data), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 pDialog.dismiss();

@@ -98,7 +98,7 @@ public class FreePaidMemberActivity extends AppCompatActivity {
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://matrimony.example/v-api-vm-96/v2-register7-package.php",
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, Apis.GET_PREMIUM_PACKAGES,
                 new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -343,7 +343,7 @@ public class ProfileActivity extends AppCompatActivity {
                                     "---" + id.substring(2));
 
                             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                                    "https://members.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                                    Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                                     new Response.Listener<JSONObject>() {
                                         @Override
                                         public void onResponse(JSONObject response) {
@@ -407,7 +407,7 @@ public class ProfileActivity extends AppCompatActivity {
                     params.put("activity_type", "shortlisted");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://members.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -464,7 +464,7 @@ public class ProfileActivity extends AppCompatActivity {
                     params.put("activity_type", "interested");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://members.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -507,7 +507,7 @@ public class ProfileActivity extends AppCompatActivity {
                     params.put("activity_type", "not_interested");
 
                     JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            "https://members.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -601,7 +601,7 @@ public class ProfileActivity extends AppCompatActivity {
         params.put("activity_type", "viewed");
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                "https://members.example/v-api-vm-96/v2-member-activity.php", new JSONObject(params),
+                Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

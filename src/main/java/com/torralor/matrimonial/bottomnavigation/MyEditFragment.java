@@ -775,7 +775,7 @@ public class MyEditFragment extends AppCompatActivity {
         pDialog.setCancelable(true);
         pDialog.show();
         VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST,
-                "https://matrimony-api.example/v-api-vm-96/v2-uploadimages.php?apicall=updatepic",
+                Apis.IMAGE_UPDATE,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -669,7 +669,7 @@ public class MyProfile extends AppCompatActivity {
     private void uploadBitmap(final Bitmap bitmap) {
 
         //our custom volley request
-        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, "https://matrimony.example/v-api-vm-96/v2-uploadimages.php?apicall=updatepic",
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, Apis.IMAGE_UPDATE,
                 new Response.Listener<NetworkResponse>() {
                     @Override
                     public void onResponse(NetworkResponse response) {

@@ -417,7 +417,7 @@ public class MySearchFragment extends AppCompatActivity {
 	 */
 	private void getReligionDetailsFromServer() {
 		progressBar.setVisibility(View.VISIBLE);
-		String url = "https://app-api.example/v-api-vm-96/v2-communities.php";
+		String url = Apis.GET_ALL_RELIGION;
 		
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {
@@ -459,7 +459,7 @@ public class MySearchFragment extends AppCompatActivity {
 	
 	private void getCountryDetailsFromServer() {
 		progressBar.setVisibility(View.VISIBLE);
-		String url = "https://app-api.example/v-api-vm-96/v2-address.php";
+		String url = Apis.COUNTRY_LISTS;
 		
 		StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
 				new Response.Listener<String>() {

@@ -6,7 +6,7 @@ package com.torralor.matrimonial.network;
  * ending in "?" takes "key=value" pairs appended directly.
  */
 public class Apis {
-    public static final String BASE_URL = "https://portal.example/v-api-vm-96/";
+    public static final String BASE_URL = System.getProperty("matrimonial.base_url", "https://portal.example/v-api-vm-96/");
 
     /**
      * Same script as GET_ALL_RELIGION, but relative. The caste builders add BASE_URL and their own
