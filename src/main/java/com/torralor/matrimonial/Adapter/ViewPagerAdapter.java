@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.activities.GalleryActivity;
+import com.torralor.matrimonial.network.Apis;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -97,6 +98,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
                     if (status.equals("1")) {
                         Intent intent = new Intent(context, GalleryActivity.class);
+                        intent.putExtra("profileId", userId);
                         context.startActivity(intent);
                         Toast.makeText(context, "Successfully deleted", Toast.LENGTH_SHORT).show();
                     } else {

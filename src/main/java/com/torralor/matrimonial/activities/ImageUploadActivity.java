@@ -17,11 +17,22 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
+import com.torralor.matrimonial.network.VolleyMultipartRequest;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +84,7 @@ public class ImageUploadActivity extends AppCompatActivity {
 
     private void sendDataToServer() {
 
-        getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("user_id", "No name defined");
+        String userId = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("user_id", "No name defined");
 
         try {
             File file = new File(finalFile.getPath());
@@ -103,13 +114,55 @@ public class ImageUploadActivity extends AppCompatActivity {
         Map<String, String> stringMap = new HashMap<>();
         stringMap.put("Content-type", "multipart/form-data;");
 
-        Map<String, File> params = new HashMap<>();
-        params.put("gallery_image[]", new File(path.get(0)));
-        params.put("gallery_image[]", new File(path.get(1)));
+        for (int i = 0; path != null && i < path.size(); i++) {
+            uploadImage(userId, new File(path.get(i)));
+        }
+        if (finalFile != null) uploadImage(userId, finalFile);
 
         Map<String, String> headers = new HashMap<>();
 
 
+    }
+
+    /**
+     * Posts one picked image to the gallery: tm_id and tags as text parts, the file as "pic".
+     */
+    private void uploadImage(final String userId, final File file) {
+        VolleyMultipartRequest volleyMultipartRequest = new VolleyMultipartRequest(Request.Method.POST, Apis.IMAGE_UPLOAD,
+                new Response.Listener<NetworkResponse>() {
+                    @Override
+                    public void onResponse(NetworkResponse response) {
+                        Toast.makeText(ImageUploadActivity.this, "Image Uploaded Successfully", Toast.LENGTH_SHORT).show();
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(ImageUploadActivity.this, "Please Check Your Connectivity", Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("tm_id", userId);
+                params.put("tags", "gallery");
+                return params;
+            }
+
+            @Override
+            protected Map<String, DataPart> getByteData() {
+                Map<String, DataPart> params = new HashMap<>();
+                byte[] data = new byte[(int) file.length()];
+                try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+                    in.readFully(data);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                params.put("pic", new DataPart(file.getName(), data));
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(volleyMultipartRequest);
     }
 
     private void startDialog() {
@@ -145,7 +198,7 @@ public class ImageUploadActivity extends AppCompatActivity {
             Uri tempUri = getImageUri(ImageUploadActivity.this, bitmap);
             // CALL THIS METHOD TO GET THE ACTUAL PATH
             finalFile = new File(getRealPathFromURI(tempUri));
-            Toast.makeText(this, "Image Uploaded Successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, "Image Selected", Toast.LENGTH_LONG).show();
 
             Log.e("finalFile", "-----------" + finalFile);
         } else if (requestCode == 200 && resultCode == RESULT_OK) {
@@ -162,7 +215,7 @@ public class ImageUploadActivity extends AppCompatActivity {
                 Log.e("string", "---" + string);
 
             }
-            Toast.makeText(this, "Image Uploaded Successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(this, all_path.length + " Images Selected", Toast.LENGTH_LONG).show();
 
         }
     }
