@@ -302,6 +302,12 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 createTheListDialogFortalukAndShow();
             }
         });
+        editTextCity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                createTheListDialogForCityAndShow();
+            }
+        });
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,9 +436,8 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 String pin = role.getString("tm_pin ");
                 String line1 = role.getString("tm_address_line1");
                 String line2 = role.getString("tm_address_line2");
-                // Married counts are read from tm_sisters_married and tm_brothers_married. Save
-                // sends them back as tm_married_sisters and tm_married_brothers, so each pair of
-                // names must match the server separately.
+                // Married counts are read from tm_sisters_married and tm_brothers_married, the keys
+                // Save sends them back under.
                 String smarried = role.getString("tm_sisters_married");
                 String bmarried = role.getString("tm_brothers_married");
 
@@ -473,6 +478,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 editTextDistrict.setText(district);
                 editText_adress1.setText(line1);
                 editText_adress2.setText(line2);
+                pinCode.setText(pin);
 
             }
 
@@ -521,9 +527,9 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         params.put("tm_father_occ", et_father_occupation.getText().toString());
         params.put("tm_mother_occ", et_mother_occupation.getText().toString());
         params.put("tm_sisters",  editText_sister.getText().toString());
-        params.put("tm_married_sisters", editText_no_sister.getText().toString());
+        params.put("tm_sisters_married", editText_no_sister.getText().toString());
         params.put("tm_brothers", editText_brother.getText().toString());
-        params.put("tm_married_brothers", editText_no_brother.getText().toString());
+        params.put("tm_brothers_married", editText_no_brother.getText().toString());
         params.put("tm_relatives", editText_relatives.getText().toString());
         params.put("tm_mother_expire", radioButtonMotherExpired);
         params.put("tm_father_expire", radioButtonFatherExpired);

@@ -52,7 +52,7 @@ import com.torralor.matrimonial.HomeActivity;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.activities.MyGallery;
-import com.torralor.matrimonial.activities.UploadGallery;
+import com.torralor.matrimonial.activities.ImageUploadActivity;
 import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.network.VolleyMultipartRequest;
 import com.squareup.picasso.Picasso;
@@ -280,7 +280,7 @@ public class MyEditFragment extends AppCompatActivity {
         uploadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MyEditFragment.this, UploadGallery.class);
+                Intent intent = new Intent(MyEditFragment.this, ImageUploadActivity.class);
                 startActivity(intent);
             }
         });
@@ -288,7 +288,7 @@ public class MyEditFragment extends AppCompatActivity {
         uploadGalleryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MyEditFragment.this, UploadGallery.class);
+                Intent intent = new Intent(MyEditFragment.this, ImageUploadActivity.class);
                 startActivity(intent);
             }
         });
@@ -382,7 +382,7 @@ public class MyEditFragment extends AppCompatActivity {
 
                         pictureActionIntent = new Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(pictureActionIntent,
                                 201);
 

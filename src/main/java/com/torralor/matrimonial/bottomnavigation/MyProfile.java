@@ -53,7 +53,7 @@ import com.torralor.matrimonial.HomeActivity;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.activities.GalleryActivity;
-import com.torralor.matrimonial.activities.UploadGallery;
+import com.torralor.matrimonial.activities.ImageUploadActivity;
 import com.torralor.matrimonial.activities.ViewKundliActivity;
 import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.network.VolleyMultipartRequest;
@@ -276,7 +276,7 @@ public class MyProfile extends AppCompatActivity {
         uploadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MyProfile.this, UploadGallery.class);
+                Intent intent = new Intent(MyProfile.this, ImageUploadActivity.class);
                 startActivity(intent);
             }
         });
@@ -284,7 +284,7 @@ public class MyProfile extends AppCompatActivity {
         uploadGalleryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MyProfile.this, UploadGallery.class);
+                Intent intent = new Intent(MyProfile.this, ImageUploadActivity.class);
                 startActivity(intent);
             }
         });
@@ -293,6 +293,7 @@ public class MyProfile extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MyProfile.this, GalleryActivity.class);
+                intent.putExtra("profileId", userSessionManager.getUserDetails().get("user_id"));
                 startActivity(intent);
             }
         });
@@ -300,6 +301,7 @@ public class MyProfile extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(MyProfile.this, GalleryActivity.class);
+                intent.putExtra("profileId", userSessionManager.getUserDetails().get("user_id"));
                 startActivity(intent);
             }
         });
@@ -524,6 +526,7 @@ public class MyProfile extends AppCompatActivity {
                 final String tm_dosham = astrologyInfo.getString("tm_dosham");
                 final String tm_other_info = astrologyInfo.getString("tm_other_info");
                 final String tm_mangalik = astrologyInfo.getString("tm_mangalik");
+                tm_kundali = astrologyInfo.getString("tm_kundali");
                 raashi.setText(":   " + tm_raashi);
                 gothra.setText(":   " + tm_gothra);
                 nakshathra.setText(":   " + tm_star);
@@ -634,7 +637,7 @@ public class MyProfile extends AppCompatActivity {
                     addWatermark(bitmap,logoBitmap,(float) ratio);
 
 
-                    uploadBitmap(bitmap);
+                    uploadBitmap(bmp);
                     Toast.makeText(this, "Cropping successful, Sample: " + result.getSampleSize(), Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                 }
