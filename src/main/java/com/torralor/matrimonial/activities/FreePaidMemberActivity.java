@@ -26,6 +26,7 @@ import com.torralor.matrimonial.Modal.PremiumPackages;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.RegisterActivities.ImageUploadActivity2;
+import com.torralor.matrimonial.network.Apis;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,7 +81,7 @@ public class FreePaidMemberActivity extends AppCompatActivity {
 
                 Intent intent = new Intent(FreePaidMemberActivity.this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("previousActivity", "HomeActivity");
                 finish();
                 startActivity(intent);
