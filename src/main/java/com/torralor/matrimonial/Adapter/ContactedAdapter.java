@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.ContactedModel;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.activities.ProfileActivity;
 import com.squareup.picasso.Picasso;
 
@@ -50,13 +51,6 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
     Context ctx;
     UserSessionManager session;
     List<ContactedModel> matchesList;
-    /**
-     * These three flags are shared by all rows and overwritten on every click from the matching
-     * list below, so they carry no state from one click to the next.
-     */
-    boolean showingFirst = true;
-    boolean showingFirstReject = true;
-    boolean showingFirstIntrested = true;
     /**
      * Ids in these lists are profile ids without the "NV" prefix. They live only as long as this
      * adapter and are shared across rows, so a row's toggle state follows its id, not its holder.
@@ -194,6 +188,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
         //******* shortlist onClick
 
         holder.iv_shortlist_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View view) {
 
@@ -403,6 +398,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
         // *******  reject member click listener
 
         holder.iv_rejecy_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstReject = true;
             @Override
             public void onClick(View v) {
 
@@ -431,6 +427,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
         });
 
         holder.iv_accept_my_profile.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstIntrested = true;
             @Override
             public void onClick(View v) {
 

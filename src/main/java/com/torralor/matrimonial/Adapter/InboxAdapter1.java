@@ -25,6 +25,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.InboxModel1;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.activities.FreePaidMemberActivity;
 import com.torralor.matrimonial.activities.ProfileActivity;
 import com.squareup.picasso.Picasso;
@@ -40,16 +41,6 @@ import org.json.JSONObject;
  * for the shown profile, and tapping the row opens that profile.
  */
 public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
-    /**
-     * True until the not-interested icon is tapped. The first tap posts "rejected". The second tap
-     * only restores the icon and sends nothing.
-     */
-    boolean showingFirst = true;
-    /**
-     * True while the interested icon is unselected. The next tap then posts "accepted", otherwise
-     * it posts "rejected". getView sets it to false for rows whose interest status is "1".
-     */
-    boolean showingFirst1 = true;
     Context context;
     int resource;
     List<InboxModel1> inboxList;
@@ -129,6 +120,10 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
 
 
         intrested.setOnClickListener(new View.OnClickListener() {
+            // This row's own flag: true while the interested icon is unselected, so the next tap
+            // posts "accepted", otherwise "rejected". A row whose interest status is "1" starts
+            // selected.
+            boolean showingFirst1 = !inboxList.get(position).getInterest_status().equals("1");
             @Override
             public void onClick(View v) {
                 // First branch marks the profile as interested and posts "accepted". The other
@@ -254,6 +249,8 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
         // The not-interested icon only posts on the first tap. The reverse tap changes the icon
         // locally.
         notIntrested.setOnClickListener(new View.OnClickListener() {
+            // This row's own flag: true until its not-interested icon is tapped.
+            boolean showingFirst = true;
             @Override
             public void onClick(View v) {
                 if (showingFirst) {
@@ -338,7 +335,6 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
         if(getModelDetails.getInterest_status().equals("1"))
         {
             intrested.setImageResource(R.drawable.interested);
-            showingFirst1 = false;
         }
         return view;
     }

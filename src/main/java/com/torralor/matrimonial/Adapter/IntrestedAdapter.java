@@ -25,6 +25,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.IntrestedMatches;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.activities.ProfileActivity;
 import com.squareup.picasso.Picasso;
 
@@ -45,7 +46,6 @@ import org.json.JSONObject;
 public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.ViewHolderIntrested> {
     List<IntrestedMatches> matchesList;
     Context ctx;
-    boolean showingFirst = true;
     UserSessionManager session;
     /**
      * Raw ids (without "NV") shortlisted through this adapter. Whether a raw id is in the list
@@ -175,6 +175,7 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
         }
 
         holder.iv_shortlist_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View v) {
                // The direction is recomputed on every tap from the shortlist set, not kept from

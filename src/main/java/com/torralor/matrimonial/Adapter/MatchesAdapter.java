@@ -28,6 +28,7 @@ import com.torralor.matrimonial.Modal.Matches;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.activities.ProfileActivity;
 import com.squareup.picasso.Picasso;
 
@@ -99,13 +100,6 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                 .inflate(R.layout.list_item_my_matches, parent, false);
         return new ViewHolder(view);
     }
-    /**
-     * These flags are adapter-wide, but each click handler recomputes them from list membership
-     * before using them. Their value between taps does not matter.
-     */
-    boolean showingFirst = true;
-    boolean showingFirstReject = true;
-    boolean showingFirstIntrested = true;
     /**
      * These lists hold profile ids without the "NV" prefix and are shared by all rows. Membership,
      * not the icon, decides what the next tap on a row does.
@@ -205,6 +199,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
            holder.premiumImage.setVisibility(View.VISIBLE);
         }
         holder.iv_shortlist_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View view) {
                 // In the shortlisted view, the list holds profiles taken off the shortlist
@@ -387,6 +382,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         });
 
         holder.iv_rejecy_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstReject = true;
             @Override
             public void onClick(View view) {
                 // Rejecting only changes icons and rejectList. No request is sent, and acceptList
@@ -418,6 +414,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         });
 
         holder.iv_accept_my_profile.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstIntrested = true;
             @Override
             public void onClick(View view) {
                 if (acceptList.contains(holder.profileId.getText().toString().substring(2))){

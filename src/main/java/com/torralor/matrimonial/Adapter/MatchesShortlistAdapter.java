@@ -32,6 +32,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.Matches;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.activities.ProfileActivity;
 import com.squareup.picasso.Picasso;
 
@@ -53,9 +54,6 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
     List<Matches> matchesList;
     Context ctx;
-    boolean showingFirst = true;
-    boolean showingFirstReject = true;
-    boolean showingFirstIntrested=true;
     String shortlisted;
     /**
      * Toggle state is kept per profile id, as strings without the "NV" prefix, for as long as the
@@ -191,6 +189,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
 //******************************************shortlist toggle*******************//
        holder.iv_shortlist_my_matches.setOnClickListener(new View.OnClickListener() {
+           boolean showingFirst = true;
            @Override
            public void onClick(View v) {
                // The meaning of shortlistedList flips with the screen. With shortlisted set, rows
@@ -409,6 +408,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
 
         holder.iv_rejecy_my_matches.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstReject = true;
             @Override
             public void onClick(View v) {
 
@@ -444,6 +444,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 //************************************* Accept_Request ********************************************************************//
 
         holder.iv_accept_my_profile.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstIntrested = true;
             @Override
             public void onClick(View v) {
                 // As with shortlist, membership in acceptList decides the action: an id not yet in
@@ -619,6 +620,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                     dialog.setContentView(R.layout.call_popup);
                     dialog.setTitle("Want to Call");
                     final TextView nocallTv=(TextView)dialog.findViewById(R.id.mobileNumTv);
+                    nocallTv.setText(matchesList.get(position).getPhone());
                     final TextView closeTv=(TextView)dialog.findViewById(R.id.tv_close);
                     final TextView callTv=(TextView)dialog.findViewById(R.id.tv_call);
 
@@ -633,8 +635,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(Intent.ACTION_CALL);
-                            // The number dialled is whatever text mobileNumTv holds in the
-                            // call_popup layout. This adapter never writes to it.
+                            // The number dialled is the member's, set in mobileNumTv above.
                             intent.setData(Uri.parse("tel:"+nocallTv.getText().toString()));
                             // Without CALL_PHONE granted, the tap does nothing: no call is placed
                             // and no "contacted" activity is posted. The permission is never

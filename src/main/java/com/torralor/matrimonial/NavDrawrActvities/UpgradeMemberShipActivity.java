@@ -20,6 +20,7 @@ import com.torralor.matrimonial.Adapter.UpgradeMemberShip;
 import com.torralor.matrimonial.Modal.PremiumPackages;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -331,7 +331,7 @@ public class ProfileActivity extends AppCompatActivity {
                             call_tv1.setText(textView_phone.getText().toString());
 
                             Intent intent = new Intent("android.intent.action.CALL");
-                            intent.setData(Uri.parse("tel:" + textView_phone.getText().toString()));
+                            intent.setData(Uri.parse("tel:" + textView_phone.getText().toString().replace(":   ", "")));
                             startActivity(intent);
                             SharedPreferences shared = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                             final String user_id = shared.getString("user_id", "No name defined");
@@ -340,7 +340,7 @@ public class ProfileActivity extends AppCompatActivity {
                             params.put("tm_activity_id", id);
                             params.put("activity_type", "contacted");
                             Log.e("tm_activity_id",
-                                    "---" + id.substring(2));
+                                    "---" + id);
 
                             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                                     Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
@@ -547,6 +547,7 @@ public class ProfileActivity extends AppCompatActivity {
         });
 
         notIntrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true; // its own flag, not the shortlist's
             @Override
             public void onClick(View v) {
 
@@ -911,7 +912,7 @@ public class ProfileActivity extends AppCompatActivity {
                                             .fit()
                                             .into(profile);
                                     photoHidedTv.setVisibility(View.VISIBLE);
-                                    photoHidedTv.setText(tm_name + " has hided her photo");
+                                    photoHidedTv.setText(tm_name + " has hided " + maleTv + " photo");
 
                                 } else if (tm_profile_visible.equals("1")) {
                                     Picasso.with(getApplicationContext()).load(tm_profile_image).fit().into(profile);
@@ -968,6 +969,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 tm_contacts_remaining = jsonObject.getString("tm_contacts_remaining");
                                 tm_contacts_total = jsonObject.getString("tm_contacts_total");
                                 int tm_contacts_status = jsonObject.getInt("tm_contacts_status");
+                                contactStatus = tm_contacts_status;
                                 String tm_contacts_message = jsonObject.getString("tm_contacts_message");
                                 SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
