@@ -928,7 +928,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) { // also Picasso refusing an empty photo URL (a member without a photo)
                             dialog.dismiss();
                             Log.e("response", "---" + e);
                             e.printStackTrace();

@@ -1,0 +1,187 @@
+package com.torralor.matrimonial;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.torralor.matrimonial.activities.ProfileActivity;
+import com.torralor.matrimonial.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeMatchesTest {
+
+    /** Registers a member (password "secret1") and returns its id. */
+    static String member(String name, String gender) throws Exception {
+        Backend.server();
+        return Backend.register(name, gender, Backend.newMobile(), "secret1");
+    }
+
+    static String mobile(String id) {
+        return Backend.server().store().member(id).mobile;
+    }
+
+    /** Logs in through the launcher and opens the Home it starts. */
+    static HomeActivity login(String id) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile(id));
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        Backend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens another member's profile as a row does, and waits for its details. */
+    static ProfileActivity profile(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class)
+                .putExtra("id", id).putExtra("position", 0);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> ((TextView) profile.findViewById(R.id.tv_personalDetails1)).getText().length() > 0);
+        return profile;
+    }
+
+    /** Selects a matches tab and waits until its list holds rows. */
+    static RecyclerView tab(HomeActivity home, int position, int listId) {
+        ((TabLayout) home.findViewById(R.id.home_tabs)).getTabAt(position).select();
+        RecyclerView list = home.findViewById(listId);
+        Backend.idleUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+        return list;
+    }
+
+    static List<String> ids(RecyclerView list, int idView) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            ids.add(((TextView) list.getChildAt(i).findViewById(idView)).getText().toString());
+        return ids;
+    }
+
+    /** Opens the Inbox from the bottom navigation and waits for the received interests. */
+    static ListView inbox(HomeActivity home, int rows) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_inbox);
+        Backend.idleUntil(() -> home.findViewById(R.id.listView1) != null
+                && ((ListView) home.findViewById(R.id.listView1)).getChildCount() == rows);
+        return home.findViewById(R.id.listView1);
+    }
+
+    static void waitToast(String text) {
+        Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void allMatchesShowTheOtherGenderPageByPage() throws Exception {
+        String me = member("Ravi", "Male");
+        for (int i = 0; i < 11; i++) member("Bride " + i, "Female");
+        HomeActivity home = login(me);
+        RecyclerView list = tab(home, 0, R.id.recycler_view_all_matches);
+        assertEquals(10, list.getChildCount());
+        NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        Backend.idleUntil(() -> list.getChildCount() > 10 && list.getChildCount() == list.getAdapter().getItemCount());
+        for (String id : ids(list, R.id.profileId))
+            assertEquals("Female", Backend.server().store().member(id.substring(2)).gender());
+    }
+
+    @Test
+    public void shortlistedTabShowsShortlistedMembersUntilRemoved() throws Exception {
+        String me = member("Kiran", "Male");
+        member("Bride", "Female");
+        member("Bride", "Female");
+        HomeActivity home = login(me);
+        RecyclerView all = tab(home, 0, R.id.recycler_view_all_matches);
+        List<String> picked = ids(all, R.id.profileId).subList(0, 2);
+        for (int i = 0; i < 2; i++) {
+            all.getChildAt(i).findViewById(R.id.iv_shortlist_my_matches).performClick();
+            waitToast("Shortlisted");
+        }
+        RecyclerView shortlisted = tab(home, 3, R.id.recycler_view_shortlisted);
+        assertEquals(picked, ids(shortlisted, R.id.profileId));
+
+        shortlisted.getChildAt(0).findViewById(R.id.iv_shortlist_my_matches).performClick();
+        waitToast("Not Shortlisted");
+        assertEquals(picked.subList(1, 2), ids(tab(login(me), 3, R.id.recycler_view_shortlisted), R.id.profileId));
+    }
+
+    @Test
+    public void interestIsPendingUntilTheReceiverAcceptsItInTheInbox() throws Exception {
+        String groom = member("Arun", "Male"), bride = member("Meena", "Female");
+        login(groom);
+        profile(bride).findViewById(R.id.iv_wrong2).performClick();
+        waitToast("Sent Request");
+        RecyclerView interests = tab(login(groom), 5, R.id.interested_recycler_view);
+        assertEquals("NV" + bride, ids(interests, R.id.id_profile_intrested).get(0));
+        ImageView status = interests.getChildAt(0).findViewById(R.id.status_intrested);
+        assertEquals(R.drawable.tag_pending, shadowOf(status.getDrawable()).getCreatedFromResId());
+
+        ListView received = inbox(login(bride), 1);
+        assertEquals("NV" + groom, ((TextView) received.getChildAt(0).findViewById(R.id.id)).getText().toString());
+        received.getChildAt(0).findViewById(R.id.intrested).performClick();
+        waitToast("Request Accepted");
+
+        interests = tab(login(groom), 5, R.id.interested_recycler_view);
+        status = interests.getChildAt(0).findViewById(R.id.status_intrested);
+        assertEquals(R.drawable.tag_accepted, shadowOf(status.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachInboxRowAcceptsItsOwnInterest() throws Exception {
+        String bride = member("Lata", "Female"), first = member("Vinod", "Male"), second = member("Sunil", "Male");
+        for (String groom : new String[]{first, second}) {
+            login(groom);
+            profile(bride).findViewById(R.id.iv_wrong2).performClick();
+            waitToast("Sent Request");
+        }
+        ListView received = inbox(login(bride), 2);
+        for (int i = 0; i < 2; i++) {
+            received.getChildAt(i).findViewById(R.id.intrested).performClick();
+            waitToast("Request Accepted");
+        }
+    }
+
+    @Test
+    public void visitorShowsUpAndCanBeCalledOnTheirNumber() throws Exception {
+        String visitor = member("Geetha", "Female"), me = member("Manoj", "Male");
+        login(visitor);
+        profile(me);
+        Backend.server().store().makePremium(me, 5, 30);
+        HomeActivity home = login(me);
+        RecyclerView visitors = tab(home, 2, R.id.profile_visitor_recycler_view);
+        assertEquals("NV" + visitor, ids(visitors, R.id.profileId).get(0));
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        visitors.getChildAt(0).findViewById(R.id.iv_call_my_matches).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        popup.findViewById(R.id.tv_call).performClick();
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + mobile(visitor), call.getDataString());
+        waitToast("Contacting");
+
+        visitors.getChildAt(0).findViewById(R.id.linear_background).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(visitor, open.getStringExtra("id"));
+    }
+}

@@ -1,0 +1,128 @@
+package com.torralor.matrimonial;
+
+import static com.torralor.matrimonial.HomeMatchesTest.login;
+import static com.torralor.matrimonial.HomeMatchesTest.member;
+import static com.torralor.matrimonial.HomeMatchesTest.mobile;
+import static com.torralor.matrimonial.HomeMatchesTest.profile;
+import static com.torralor.matrimonial.HomeMatchesTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity;
+import com.torralor.matrimonial.activities.GalleryActivity;
+import com.torralor.matrimonial.activities.ProfileActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberProfileTest {
+
+    /** Uploads a small PNG for a member as the app's multipart upload does. */
+    static void upload(String id, String query, String tags) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + "v2-uploadimages.php?" + query).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--xx\r\nContent-Disposition: form-data; name=\"tm_id\"\r\n\r\n" + id + "\r\n"
+                    + "--xx\r\nContent-Disposition: form-data; name=\"tags\"\r\n\r\n" + tags + "\r\n"
+                    + "--xx\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            out.write("\r\n--xx--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("1", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
+    }
+
+    /** Taps call on a profile and answers the dialog it opens. */
+    static Dialog call(ProfileActivity profile) {
+        profile.findViewById(R.id.contact).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void freeMemberWhoCallsIsSentToUpgrade() throws Exception {
+        String me = member("Deepa", "Female"), groom = member("Naveen", "Male");
+        login(me);
+        ProfileActivity profile = profile(groom);
+        Dialog offer = call(profile);
+        assertEquals("Become Member", ((TextView) offer.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+        offer.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(UpgradeMemberShipActivity.class.getName(), next.getComponent().getClassName());
+        UpgradeMemberShipActivity upgrade = Robolectric.buildActivity(UpgradeMemberShipActivity.class, next).setup().get();
+        RecyclerView packages = upgrade.findViewById(R.id.premium_recycler_view);
+        Backend.idleUntil(() -> packages.getAdapter() != null && packages.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void premiumMemberContactsWithinTheirCountsAndFindsThemUnderContacted() throws Exception {
+        String me = member("Suresh", "Male"), bride = member("Kavya", "Female");
+        Backend.server().store().makePremium(me, 3, 30);
+        HomeActivity home = login(me);
+        int[] remaining = {3, 2};
+        for (int round = 0; round < 2; round++) {
+            ProfileActivity profile = profile(bride);
+            Backend.idleUntil(() -> profile.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).contains("subscriptionContactStatus"));
+            Dialog popup = call(profile);
+            assertEquals(": " + remaining[round], ((TextView) popup.findViewById(R.id.remainingCallsId)).getText().toString());
+            assertEquals(": " + (3 - remaining[round]), ((TextView) popup.findViewById(R.id.myCallsId)).getText().toString());
+            if (round == 0) {
+                popup.findViewById(R.id.callLayout).performClick();
+                Intent dial = shadowOf(profile).getNextStartedActivity();
+                assertEquals("android.intent.action.CALL", dial.getAction());
+                assertEquals("tel:" + mobile(bride), dial.getDataString());
+                waitToast("Contacting");
+            }
+            profile.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().remove("subscriptionContactStatus").commit();
+        }
+        RecyclerView contacted = HomeMatchesTest.tab(login(me), 4, R.id.contacted_recycler_view);
+        assertEquals("NV" + bride, HomeMatchesTest.ids(contacted, R.id.profileId).get(0));
+    }
+
+    @Test
+    public void galleryOpensFromTheProfileAndSwipesThroughThePhotos() throws Exception {
+        String me = member("Prakash", "Male"), bride = member("Anitha", "Female");
+        upload(bride, "apicall=uploadpic", "gallery");
+        upload(bride, "apicall=uploadpic", "gallery");
+        login(me);
+        ProfileActivity profile = profile(bride);
+        profile.findViewById(R.id.gallery).performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        assertEquals(bride, next.getStringExtra("profileId"));
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, next).setup().get();
+        TextView total = gallery.findViewById(R.id.totalArrayLengthGallery);
+        Backend.idleUntil(() -> total.getText().toString().equals("2"));
+        ((ViewPager) gallery.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertEquals("2", ((TextView) gallery.findViewById(R.id.slidePositionGallery)).getText().toString());
+    }
+
+    @Test
+    public void profileButtonsKeepTheirOwnStateAndTheHiddenPhotoNoticeSaysHis() throws Exception {
+        String me = member("Rekha", "Female"), groom = member("Ajay", "Male");
+        upload(groom, "apicall=updatepic", "profile_image");
+        Backend.post("v2-settings.php", new JSONObject().put("tm_id", groom).put("tm_profile_visible", "0"));
+        login(me);
+        ProfileActivity profile = profile(groom);
+        assertEquals("Ajay has hided his photo", ((TextView) profile.findViewById(R.id.photoHidedTv)).getText().toString());
+        profile.findViewById(R.id.iv_right2).performClick();
+        profile.findViewById(R.id.shortlist).performClick();
+        waitToast("Shortlisted");
+    }
+}
