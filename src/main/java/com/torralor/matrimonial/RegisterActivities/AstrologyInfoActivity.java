@@ -25,12 +25,15 @@ import androidx.core.content.ContextCompat;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
+import com.torralor.matrimonial.network.VolleyMultipartRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -270,6 +273,7 @@ public class AstrologyInfoActivity extends AppCompatActivity {
             Uri uri = data.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                uploadKundli(bitmap);
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -285,6 +289,39 @@ public class AstrologyInfoActivity extends AppCompatActivity {
         // PNG is lossless, so the quality value 80 has no effect on the output.
         bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
         return byteArrayOutputStream.toByteArray();
+    }
+
+    // Sends the kundli as a multipart POST; the server keeps its URL as the member's tm_kundali.
+    private void uploadKundli(final Bitmap bitmap) {
+        VolleyMultipartRequest request = new VolleyMultipartRequest(Request.Method.POST, Apis.UPLOAD_KUNDLI,
+                new com.android.volley.Response.Listener<NetworkResponse>() {
+                    @Override
+                    public void onResponse(NetworkResponse response) {
+                        Toast.makeText(AstrologyInfoActivity.this, "Kundli Uploaded Successfully", Toast.LENGTH_SHORT).show();
+                    }
+                },
+                new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(AstrologyInfoActivity.this, "Please Check Your Connectivity", Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("tm_id", getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("user_id", null));
+                params.put("tags", "kundli");
+                return params;
+            }
+
+            @Override
+            protected Map<String, DataPart> getByteData() {
+                Map<String, DataPart> params = new HashMap<>();
+                params.put("pic", new DataPart(System.currentTimeMillis() + ".png", getFileDataFromDrawable(bitmap)));
+                return params;
+            }
+        };
+        Volley.newRequestQueue(this).add(request);
     }
 
     // Back navigation is disabled on this screen

@@ -207,6 +207,12 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                 createTheListDialogFortalukAndShow();
             }
         });
+        editTextCity.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                createTheListDialogForCityAndShow();
+            }
+        });
         ButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

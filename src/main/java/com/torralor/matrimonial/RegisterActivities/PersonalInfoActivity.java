@@ -33,6 +33,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,7 +62,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
     private DatePickerDialog.OnDateSetListener mDateSetListener;
 
 
-    String[] Height ={ "   4.0 feet", "   4.1 feet", "   4.2 feet", "   4.3 feet", "   4.4 feet" , "   4.5 feet", "   4.6 feet", "   4.7 feet", "   4.8 feet" , "   4.9 feet","   4.10 feet", "   4.11 feet","   5.0 feet", "   5.1 feet", "   5.2 feet", "   5.3 feet", "   5.4 feet" , "   5.5 feet", "   5.6 feet", "   5.7 feet", "   5.8 feet" , "   5.9 feet","   5.10 feet", "  5.11 feet", "   6.0 feet", "   6.1 feet", "   6.2 feet", "   6.3 feet", "   6.4 feet" , "   6.5 feet", "   6.6 feet", "   6.7 feet", "   6.8 feet" , "   6.9 feet", "   6.10 feet",  "   6.11 feet", "    7.0 feet"
+    String[] Height ={ "   4.0 feet", "   4.1 feet", "   4.2 feet", "   4.3 feet", "   4.4 feet" , "   4.5 feet", "   4.6 feet", "   4.7 feet", "   4.8 feet" , "   4.9 feet","   4.10 feet", "   4.11 feet","   5.0 feet", "   5.1 feet", "   5.2 feet", "   5.3 feet", "   5.4 feet" , "   5.5 feet", "   5.6 feet", "   5.7 feet", "   5.8 feet" , "   5.9 feet","   5.10 feet", "   5.11 feet", "   6.0 feet", "   6.1 feet", "   6.2 feet", "   6.3 feet", "   6.4 feet" , "   6.5 feet", "   6.6 feet", "   6.7 feet", "   6.8 feet" , "   6.9 feet", "   6.10 feet",  "   6.11 feet", "   7.0 feet"
     };
     String[] PhysicalStatus ={"Normal","Physically Challenged"};
     String[] Complexion ={"White","Fair","Medium","Olive","Moderate Brown","Brown","Dark Brown","Reddish"};

@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.HomeActivity;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.RegisterActivities.RegisterActivity;
 import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.utils.LoginKeys;
 
@@ -50,6 +51,12 @@ public class LoginActivity extends AppCompatActivity {
         passwordEt = findViewById(R.id.login_password);
         loginBtn = findViewById(R.id.login_button);
         registerTv = findViewById(R.id.login_register);
+        registerTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
+            }
+        });
 
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
