@@ -86,6 +86,9 @@ public class HomeActivity extends AppCompatActivity {
                     }
                     showMatchesPage(false);
                     return true;
+                } else if (item.getItemId() == R.id.nav_profile) {
+                    startActivity(new android.content.Intent(HomeActivity.this, com.torralor.matrimonial.bottomnavigation.MyProfile.class));
+                    return false;
                 }
                 return false;
             }
