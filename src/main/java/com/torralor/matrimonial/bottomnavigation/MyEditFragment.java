@@ -578,11 +578,9 @@ public class MyEditFragment extends AppCompatActivity {
                 aboutMe.setText(":   "+tm_about_me);
                 aboutMe1.setText(tm_about_me);
                 try {
-                    // The last four characters are dropped before parsing. For example,
-                    // "1995-08-21abcd" becomes "1995-08-21" and shows as "21-08-1995". A value
-                    // shorter than four characters throws StringIndexOutOfBoundsException, which
-                    // neither catch handles.
-                    dateOfBirth.setText(":   "+formatDate(tm_date_of_birth.substring(0,tm_date_of_birth.length()-4),"yyyy-MM-dd","dd-MM-yyyy"));
+                    // Parsing is lenient, so text after the date is ignored: "1995-08-21" shows as
+                    // "21-08-1995".
+                    dateOfBirth.setText(":   "+formatDate(tm_date_of_birth,"yyyy-MM-dd","dd-MM-yyyy"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -708,9 +706,11 @@ public class MyEditFragment extends AppCompatActivity {
 
 
                 // This replaces the picture set from preferences in onCreate.
+                if (!tm_profileImage.isEmpty()) { // no photo yet: Picasso refuses the empty URL
                 Picasso.with(MyEditFragment.this).load(tm_profileImage).into(profilePic);
 
                 userSessionManager.updateProfilePic(tm_profileImage, MyEditFragment.this);
+                }
             }
 
             // This is reached only when the whole array parsed. On a JSONException the dismiss is

@@ -422,7 +422,7 @@ public class MyProfile extends AppCompatActivity {
                 aboutMe.setText(":   " + tm_about_me);
                 aboutMe1.setText(tm_about_me);
                 try {
-                    dateOfBirth.setText(":   " + formatDate(tm_date_of_birth.substring(0,(tm_date_of_birth.length()-4)),"yyyy-MM-dd","dd-MM-yyyy"));
+                    dateOfBirth.setText(":   " + formatDate(tm_date_of_birth,"yyyy-MM-dd","dd-MM-yyyy"));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -537,8 +537,10 @@ public class MyProfile extends AppCompatActivity {
                 JSONObject galleryInfo = jsonObject.getJSONObject("gallery_info");
                 final String tm_profile_image = galleryInfo.getString("tm_profile_image");
 
+                if (!tm_profile_image.isEmpty()) { // no photo yet: Picasso refuses the empty URL
                 Picasso.with(MyProfile.this).load(tm_profile_image).into(profilePic);
                 userSessionManager.updateProfilePic(tm_profile_image, this);
+                }
             }
             pDialog.dismiss();
         } catch (JSONException e) {
