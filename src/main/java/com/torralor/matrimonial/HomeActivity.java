@@ -1,5 +1,6 @@
 package com.torralor.matrimonial;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -10,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
 
 /**
  * The signed-in member's home: the matches tabs, a bottom navigation and a menu.
@@ -35,6 +37,9 @@ public class HomeActivity extends AppCompatActivity {
         bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                if (item.getItemId() == R.id.nav_search) {
+                    startActivity(new Intent(HomeActivity.this, MySearchFragment.class));
+                }
                 return item.getItemId() == R.id.nav_matches;
             }
         });

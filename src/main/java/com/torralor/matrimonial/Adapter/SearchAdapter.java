@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.SearchMatches;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -56,14 +57,6 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
     }
 
     /**
-     * These flags live on the adapter, not on a row, so every row shares them. showingFirst drives
-     * both the shortlist and the not-interested toggles. showingFirst1 drives the interested
-     * toggle.
-     */
-    boolean showingFirst = true;
-    boolean showingFirst1=true;
-
-    /**
      * convertView is never reused: each call inflates a new row, so all row state is rebuilt here.
      */
     @SuppressLint("ViewHolder")
@@ -93,7 +86,9 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
 
 
 
+        // Each toggle keeps its own flag, so a tap on one row changes only what that row sends.
         shortlist.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View v) {
 
@@ -180,11 +175,11 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
 
 
         notIntrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View v) {
 
-                // This toggle only changes icons and sends no request. It shares showingFirst with
-                // the shortlist button on every row.
+                // This toggle only changes icons and sends no request.
                 if (showingFirst) {
 
                     notIntrested.setImageResource(R.drawable.notinterestedhover);
@@ -201,6 +196,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
         });
 
         intrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst1 = true;
             @Override
             public void onClick(View v) {
 

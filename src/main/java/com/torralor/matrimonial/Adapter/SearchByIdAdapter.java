@@ -23,6 +23,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.SearchMatches;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -41,7 +42,6 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
     int resource;
     ImageView call;
     ProgressDialog dialog;
-    boolean showingFirst = true, showingFirst1 = true;
     SearchMatches getModelDetails;
     UserSessionManager sessionManager;
 
@@ -89,12 +89,12 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
         // "Premium".
         premium.setVisibility(View.INVISIBLE);
 
+        // Each toggle keeps its own flag, so a tap on one row changes only what that row sends.
         short_list.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
+
             @Override
             public void onClick(View view) {
-                // showingFirst is one field on the adapter, so its value is shared by every row
-                // and by both the shortlist and not-interested buttons; a tap on one flips the
-                // state the other reads.
                 if (showingFirst) {
                     // Show image 2
                     short_list.setImageResource(R.drawable.shortlisthover);
@@ -196,6 +196,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
         });
 
         not_Intrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View view) {
                 if (showingFirst) {
@@ -215,6 +216,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
         });
 
         intrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst1 = true;
             @Override
             public void onClick(final View view) {
                 // showingFirst1 starts true, so the first tap lands in the else branch and sends
