@@ -52,7 +52,7 @@ public class SearchResults extends AppCompatActivity {
                         jsonObject.getString("age"), jsonObject.getString("religion"), jsonObject.getString("sect"),
                         jsonObject.getString("sub_sect"), jsonObject.getString("mother_tongue"),
                         jsonObject.getString("qualification"), jsonObject.getString("height"),
-                        jsonObject.getString("profession"), jsonObject.getString("salary"),
+                        jsonObject.getString("proffession"), jsonObject.getString("salary"),
                         jsonObject.getString("profile_image"), jsonObject.getString("gender"),
                         jsonObject.getString("members_type")));
             }

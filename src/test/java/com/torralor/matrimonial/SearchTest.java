@@ -1,0 +1,216 @@
+package com.torralor.matrimonial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.android.material.slider.RangeSlider;
+import com.torralor.matrimonial.Adapter.SearchByIdAdapter;
+import com.torralor.matrimonial.Modal.UserSessionManager;
+import com.torralor.matrimonial.activities.SearchResults;
+import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    /** Registers a member with professional and family details; returns its id. */
+    private static String member(String name, String gender, String education, String occupation, String income, String city) throws Exception {
+        String id = Backend.register(name, gender, Backend.newMobile(), "secret1");
+        Backend.post("v2-register2.php", new JSONObject().put("tm_id", id)
+                .put("tm_date_of_birth", LocalDate.now().minusYears(27).toString()).put("tm_height", "5.4"));
+        Backend.post("v2-register3.php", new JSONObject().put("tm_id", id).put("tm_qualification", education)
+                .put("tm_occupation", occupation).put("tm_annual_income", income));
+        Backend.post("v2-register4.php", new JSONObject().put("tm_id", id).put("tm_country", "India")
+                .put("tm_state", "Karnataka").put("tm_district", "Bengaluru Urban").put("tm_city", city));
+        return id;
+    }
+
+    /** Signs in as the member and opens Search from Home's bottom navigation. */
+    private static MySearchFragment openSearch(String id, String gender) {
+        Backend.server();
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        new UserSessionManager(home).createUserLoginSession(gender, id, "Me", "Free", "", home, true);
+        home.findViewById(R.id.nav_search).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(MySearchFragment.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MySearchFragment.class, next).setup().get();
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the row whose text (trimmed) is the given one, once the list holds it. */
+    private static void tapRow(ListView list, String text) {
+        Backend.idleUntil(() -> position(list.getAdapter(), text) >= 0);
+        int p = position(list.getAdapter(), text);
+        list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
+    }
+
+    private static int position(ListAdapter adapter, String text) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            if (String.valueOf(adapter.getItem(i)).trim().equals(text)) return i;
+        return -1;
+    }
+
+    /** Opens a fixed-list dialog by tapping its field and picks an entry. */
+    private static void pickFromDialog(Activity a, int field, String text) {
+        a.findViewById(field).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        tapRow(listIn(d.getWindow().getDecorView()), text);
+    }
+
+    /** Opens the bottom-sheet picker by tapping its field and picks an entry fetched from the server. */
+    private static void pickFromSheet(Activity a, int field, String text) {
+        a.findViewById(field).performClick();
+        tapRow(a.findViewById(R.id.listView), text);
+        assertEquals(text, ((EditText) a.findViewById(field)).getText().toString());
+    }
+
+    private static SearchResults results(Activity search) {
+        Backend.idleUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResults.class.getName(), next.getComponent().getClassName());
+        SearchResults results = Robolectric.buildActivity(SearchResults.class, next).setup().get();
+        Backend.idleUntil(() -> true);
+        return results;
+    }
+
+    private static List<String> shownIds(ListView list) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++)
+            ids.add(((TextView) list.getChildAt(i).findViewById(R.id.id_shree)).getText().toString());
+        return ids;
+    }
+
+    /** A criteria search on PGDCA, Animator and the income, with a city picked down the address chain or not. */
+    private static SearchResults criteriaSearch(String me, String income, boolean city) {
+        MySearchFragment search = openSearch(me, "Male");
+        pickFromDialog(search, R.id.editText_highest_education1, "PGDCA");
+        pickFromDialog(search, R.id.editText_occupation1, "Animator");
+        pickFromDialog(search, R.id.editText_income1, income);
+        if (city) {
+            // first rows only: Robolectric filters the sheet's list at once, where a device filters after the tap
+            pickFromSheet(search, R.id.editText_contry, "India");
+            pickFromSheet(search, R.id.editText_state, "Karnataka");
+            pickFromSheet(search, R.id.editText_dist, "Bengaluru Urban");
+            pickFromSheet(search, R.id.editText_talok, "Bengaluru North");
+            pickFromSheet(search, R.id.editText_city1, "Yelahanka");
+        }
+        search.findViewById(R.id.set_criteria).performClick();
+        return results(search);
+    }
+
+    @Test
+    public void criteriaSearchListsExactlyTheMatchingMembers() throws Exception {
+        String me = member("Ravi", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
+        String a = member("Asha", "Female", "PGDCA", "Animator", "10-12 Lakhs", "Yelahanka");
+        String b = member("Bina", "Female", "PGDCA", "Animator", "10-12 Lakhs", "Yelahanka");
+        member("Chitra", "Female", "PGDCA", "Animator", "5-6 Lakhs", "Yelahanka");
+        member("Divya", "Female", "PGDCA", "Animator", "10-12 Lakhs", "Hebbal");
+        member("Dev", "Male", "PGDCA", "Animator", "10-12 Lakhs", "Yelahanka");
+
+        ListView list = criteriaSearch(me, "10-12 Lakhs", true).findViewById(R.id.search_results_list);
+        assertEquals(List.of("NV" + a, "NV" + b), shownIds(list));
+        assertEquals("Asha", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("27, Hindu, , , Kannada, PGDCA, 5.4, Animator, 10-12 Lakhs",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_shree)).getText().toString());
+    }
+
+    @Test
+    public void impossibleCriteriaShowServersMessage() throws Exception {
+        String me = member("Kiran", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
+        MySearchFragment search = openSearch(me, "Male");
+        pickFromDialog(search, R.id.editText_highest_education1, "PGDCA");
+        pickFromDialog(search, R.id.editText_occupation1, "UI / UX designer");
+        pickFromDialog(search, R.id.editText_income1, "80-90 Lakhs");
+        search.findViewById(R.id.set_criteria).performClick();
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("No profiles match your search", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchByProfileIdShowsThatMemberAndRefusesAnUnknownId() throws Exception {
+        String me = member("Meera", "Female", "BE", "Doctor", "5-6 Lakhs", "Hebbal");
+        String him = member("Mohan", "Male", "MBA", "Manager", "8-9 Lakhs", "Kochi");
+        MySearchFragment search = openSearch(me, "Female");
+        // a woman searches men from 21 years on; the height slider keeps its own range
+        RangeSlider age = search.findViewById(R.id.ageSlider), height = search.findViewById(R.id.heightSlider);
+        assertEquals(List.of(21f, 70f), List.of(age.getValueFrom(), age.getValueTo()));
+        assertEquals(List.of(120f, 220f), List.of(height.getValueFrom(), height.getValueTo()));
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("NV" + him);
+        search.findViewById(R.id.search).performClick();
+        ListView list = results(search).findViewById(R.id.search_results_list);
+        assertTrue(list.getAdapter() instanceof SearchByIdAdapter);
+        assertEquals(List.of("NV" + him), shownIds(list));
+        assertEquals("Mohan", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("NV99999999");
+        search.findViewById(R.id.search).performClick();
+        Backend.idleUntil(() -> "Please enter a valid ID".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(search).getNextStartedActivity());
+    }
+
+    private static List<String> shortlisted(String me) throws Exception {
+        JSONArray rows = new JSONArray(new String(new URL(Backend.server().baseUrl()
+                + "v2-shortlisted.php?id=" + me + "&page_number=1&profile_counts=10").openStream().readAllBytes(), StandardCharsets.UTF_8));
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < rows.length(); i++) ids.add(rows.getJSONObject(i).getString("id"));
+        return ids;
+    }
+
+    @Test
+    public void shortlistFromAResultRowReachesTheShortlist() throws Exception {
+        String me = member("Suresh", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
+        String a = member("Latha", "Female", "PGDCA", "Animator", "20-25 Lakhs", "Attibele");
+        String b = member("Usha", "Female", "PGDCA", "Animator", "20-25 Lakhs", "Mysuru");
+        ListView list = criteriaSearch(me, "20-25 Lakhs", false).findViewById(R.id.search_results_list);
+        int rowA = shownIds(list).indexOf("NV" + a), rowB = shownIds(list).indexOf("NV" + b);
+
+        // each row's toggle is its own: tapping A then B shortlists both
+        list.getChildAt(rowA).findViewById(R.id.iv_fav2).performClick();
+        Backend.idleUntil(() -> "Shortlisted".equals(ShadowToast.getTextOfLatestToast()));
+        list.getChildAt(rowB).findViewById(R.id.iv_fav2).performClick();
+        Backend.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Shortlisted", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(a, b), shortlisted(me));
+
+        list.getChildAt(rowA).findViewById(R.id.iv_fav2).performClick();
+        Backend.idleUntil(() -> "Not Shortlisted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(b), shortlisted(me));
+    }
+}
