@@ -39,4 +39,22 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_settings) {
+            startActivity(new android.content.Intent(this, com.torralor.matrimonial.activities.SettingActivity.class));
+        } else if (item.getItemId() == R.id.menu_help) {
+            startActivity(new android.content.Intent(this, com.torralor.matrimonial.NavDrawrActvities.HelpActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
+    }
 }

@@ -26,6 +26,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.login.ForgotPasswordOTPVal;
+import com.torralor.matrimonial.network.Apis;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -148,7 +149,7 @@ public class ChangePasswordClass extends AppCompatActivity implements View.OnCli
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
                 customToastError("Please Check Your Connectivity.");
-                new SweetAlertDialog(ChangePasswordClass.this, SweetAlertDialog.SUCCESS_TYPE)
+                new SweetAlertDialog(ChangePasswordClass.this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText("Matrimony")
                         .setContentText("please Check Your Connectivity")
                         .setConfirmText("Ok")
