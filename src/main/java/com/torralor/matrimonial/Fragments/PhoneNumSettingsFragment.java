@@ -26,7 +26,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Privacy tab: whether other members may contact this member by phone ("1") or not ("0").
+ * Privacy tab: whether Premium members may see and call this member's phone number ("1") or only
+ * those with an accepted interest ("2").
  */
 public class PhoneNumSettingsFragment extends Fragment {
 
@@ -41,15 +42,15 @@ public class PhoneNumSettingsFragment extends Fragment {
         showRb = view.findViewById(R.id.rb_show);
         hideRb = view.findViewById(R.id.rb_hide);
         saveBtn = view.findViewById(R.id.btn_save_privacy);
-        showRb.setText("Visible to all members");
-        hideRb.setText("Hide my phone number");
+        showRb.setText("Visible to Premium members");
+        hideRb.setText("Hide my phone number (only after an accepted interest)");
         userId = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("user_id", "");
 
         Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, Apis.PROFILE_SETTINGS + "?id=" + userId, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    hideRb.setChecked(response.getString("tm_phone_visible").equals("0"));
+                    hideRb.setChecked(!response.getString("tm_phone_visible").equals("1"));
                     showRb.setChecked(!hideRb.isChecked());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -62,7 +63,7 @@ public class PhoneNumSettingsFragment extends Fragment {
             public void onClick(View v) {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("id", userId);
-                data.put("tm_phone_visible", hideRb.isChecked() ? "0" : "1");
+                data.put("tm_phone_visible", hideRb.isChecked() ? "2" : "1");
                 Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.POST, Apis.PROFILE_SETTINGS, new JSONObject(data), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

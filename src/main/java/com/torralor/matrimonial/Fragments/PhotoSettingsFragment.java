@@ -26,7 +26,8 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Privacy tab: whether other members see this member's photo ("1") or a blurred, hidden one ("0").
+ * Privacy tab: whether other members see this member's photo ("1") or a blurred, hidden one
+ * ("0"); an accepted interest shows it plainly.
  */
 public class PhotoSettingsFragment extends Fragment {
 
@@ -42,14 +43,14 @@ public class PhotoSettingsFragment extends Fragment {
         hideRb = view.findViewById(R.id.rb_hide);
         saveBtn = view.findViewById(R.id.btn_save_privacy);
         showRb.setText("Visible to all members");
-        hideRb.setText("Hide my photo");
+        hideRb.setText("Hide my photo (blurred)");
         userId = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("user_id", "");
 
         Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, Apis.PROFILE_SETTINGS + "?id=" + userId, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    hideRb.setChecked(response.getString("tm_photo_visible").equals("0"));
+                    hideRb.setChecked(!response.getString("tm_profile_visible").equals("1"));
                     showRb.setChecked(!hideRb.isChecked());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -62,7 +63,7 @@ public class PhotoSettingsFragment extends Fragment {
             public void onClick(View v) {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("id", userId);
-                data.put("tm_photo_visible", hideRb.isChecked() ? "0" : "1");
+                data.put("tm_profile_visible", hideRb.isChecked() ? "0" : "1");
                 Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.POST, Apis.PROFILE_SETTINGS, new JSONObject(data), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
