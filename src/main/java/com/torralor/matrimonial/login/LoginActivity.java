@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.dorbefen.matrimonial.Fragments.BlockOrSubscriptionExpired;
 import com.torralor.matrimonial.HomeActivity;
 import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
@@ -92,6 +93,14 @@ public class LoginActivity extends AppCompatActivity {
                         Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
                         intent.putExtra(LoginKeys.calledFromLoginActivity, "LoginActivity");
                         finish();
+                        startActivity(intent);
+                    } else if (response.getString("status").equals("2")) {
+                        // blocked, or the plan has ended: the member's summary and the membership choice
+                        session.createUserLoginSession(response.getString("gender"), response.getString("id"),
+                                response.getString("name"), response.getString("membership_type"),
+                                response.getString("profile_pic"), LoginActivity.this, false);
+                        Intent intent = new Intent(LoginActivity.this, BlockOrSubscriptionExpired.class);
+                        intent.putExtra("subscription_expired", response.getString("message"));
                         startActivity(intent);
                     } else {
                         new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE)
