@@ -56,15 +56,14 @@ public class HelpActivity extends AppCompatActivity {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 Toast.makeText(getApplicationContext(),"Oops An Error Occur While Playing Video...!!!", Toast.LENGTH_LONG).show();
-                // Returning false also triggers the completion listener, so after an error the
-                // thank-you toast follows the error toast.
-                return false; // true if the error has been handled
+                videoPlayWait.setVisibility(View.GONE);
+                return true; // true if the error has been handled
             }
         });
 
 
         // Playback starts only after the stream is prepared. The wait indicator stays visible
-        // until then, including when preparation fails.
+        // until then.
         simpleVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
