@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,8 +57,9 @@ public class SearchTest {
     /** Signs in as the member and opens Search from Home's bottom navigation. */
     private static MySearchFragment openSearch(String id, String gender) {
         Backend.server();
+        Context app = RuntimeEnvironment.getApplication();
+        new UserSessionManager(app).createUserLoginSession(gender, id, "Me", "Free", "", app, true);
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        new UserSessionManager(home).createUserLoginSession(gender, id, "Me", "Free", "", home, true);
         home.findViewById(R.id.nav_search).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(MySearchFragment.class.getName(), next.getComponent().getClassName());
