@@ -21,7 +21,6 @@ import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.activities.SearchResults;
 import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -188,16 +185,14 @@ public class SearchTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
-    private static List<String> shortlisted(String me) throws Exception {
-        JSONArray rows = new JSONArray(new String(new URL(Backend.server().baseUrl()
-                + "v2-shortlisted.php?id=" + me + "&page_number=1&profile_counts=10").openStream().readAllBytes(), StandardCharsets.UTF_8));
-        List<String> ids = new ArrayList<>();
-        for (int i = 0; i < rows.length(); i++) ids.add(rows.getJSONObject(i).getString("id"));
-        return ids;
+    /** The ids the Shortlisted tab of a fresh Home shows. */
+    private static List<String> shortlistedTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return HomeMatchesTest.ids(HomeMatchesTest.tab(home, 3, R.id.recycler_view_shortlisted), R.id.profileId);
     }
 
     @Test
-    public void shortlistFromAResultRowReachesTheShortlist() throws Exception {
+    public void shortlistFromAResultRowReachesTheShortlistedTab() throws Exception {
         String me = member("Suresh", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
         String a = member("Latha", "Female", "PGDCA", "Animator", "20-25 Lakhs", "Attibele");
         String b = member("Usha", "Female", "PGDCA", "Animator", "20-25 Lakhs", "Mysuru");
@@ -210,10 +205,10 @@ public class SearchTest {
         list.getChildAt(rowB).findViewById(R.id.iv_fav2).performClick();
         Backend.idleUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Shortlisted", ShadowToast.getTextOfLatestToast());
-        assertEquals(List.of(a, b), shortlisted(me));
+        assertEquals(List.of("NV" + a, "NV" + b), shortlistedTab());
 
         list.getChildAt(rowA).findViewById(R.id.iv_fav2).performClick();
         Backend.idleUntil(() -> "Not Shortlisted".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of(b), shortlisted(me));
+        assertEquals(List.of("NV" + b), shortlistedTab());
     }
 }
