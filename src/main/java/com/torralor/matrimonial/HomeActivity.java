@@ -1,5 +1,6 @@
 package com.torralor.matrimonial;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,6 +16,7 @@ import com.dorbefen.matrimonial.Fragments.Inbox;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.torralor.matrimonial.bottomnavigation.MyMatchesFragment;
+import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
 import com.torralor.matrimonial.eachTabFragment.Contacted;
 import com.torralor.matrimonial.eachTabFragment.Interests;
 import com.torralor.matrimonial.eachTabFragment.MyMatchesFragmentsTab;
@@ -86,8 +88,10 @@ public class HomeActivity extends AppCompatActivity {
                     }
                     showMatchesPage(false);
                     return true;
+                } else if (item.getItemId() == R.id.nav_search) {
+                    startActivity(new Intent(HomeActivity.this, MySearchFragment.class));
                 } else if (item.getItemId() == R.id.nav_profile) {
-                    startActivity(new android.content.Intent(HomeActivity.this, com.torralor.matrimonial.bottomnavigation.MyProfile.class));
+                    startActivity(new Intent(HomeActivity.this, com.torralor.matrimonial.bottomnavigation.MyProfile.class));
                     return false;
                 }
                 return false;
@@ -102,5 +106,25 @@ public class HomeActivity extends AppCompatActivity {
         tabLayout.setVisibility(matches ? View.VISIBLE : View.GONE);
         viewPager.setVisibility(matches ? View.VISIBLE : View.GONE);
         homeContainer.setVisibility(matches ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+        getMenuInflater().inflate(R.menu.home_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_upgrade) {
+            startActivity(new android.content.Intent(this, com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity.class));
+        } else if (item.getItemId() == R.id.menu_settings) {
+            startActivity(new android.content.Intent(this, com.torralor.matrimonial.activities.SettingActivity.class));
+        } else if (item.getItemId() == R.id.menu_help) {
+            startActivity(new android.content.Intent(this, com.torralor.matrimonial.NavDrawrActvities.HelpActivity.class));
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+        return true;
     }
 }
