@@ -29,6 +29,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.Modal.Matches;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.network.Apis;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
