@@ -2,6 +2,7 @@ package com.torralor.matrimonial;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -15,7 +16,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.dorbefen.matrimonial.Fragments.Inbox;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.torralor.matrimonial.NavDrawrActvities.HelpActivity;
+import com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity;
+import com.torralor.matrimonial.activities.SettingActivity;
 import com.torralor.matrimonial.bottomnavigation.MyMatchesFragment;
+import com.torralor.matrimonial.bottomnavigation.MyProfile;
 import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
 import com.torralor.matrimonial.eachTabFragment.Contacted;
 import com.torralor.matrimonial.eachTabFragment.Interests;
@@ -91,8 +96,7 @@ public class HomeActivity extends AppCompatActivity {
                 } else if (item.getItemId() == R.id.nav_search) {
                     startActivity(new Intent(HomeActivity.this, MySearchFragment.class));
                 } else if (item.getItemId() == R.id.nav_profile) {
-                    startActivity(new Intent(HomeActivity.this, com.torralor.matrimonial.bottomnavigation.MyProfile.class));
-                    return false;
+                    startActivity(new Intent(HomeActivity.this, MyProfile.class));
                 }
                 return false;
             }
@@ -109,7 +113,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onCreateOptionsMenu(android.view.Menu menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.home_menu, menu);
         return true;
     }
@@ -117,11 +121,11 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_upgrade) {
-            startActivity(new android.content.Intent(this, com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity.class));
+            startActivity(new Intent(this, UpgradeMemberShipActivity.class));
         } else if (item.getItemId() == R.id.menu_settings) {
-            startActivity(new android.content.Intent(this, com.torralor.matrimonial.activities.SettingActivity.class));
+            startActivity(new Intent(this, SettingActivity.class));
         } else if (item.getItemId() == R.id.menu_help) {
-            startActivity(new android.content.Intent(this, com.torralor.matrimonial.NavDrawrActvities.HelpActivity.class));
+            startActivity(new Intent(this, HelpActivity.class));
         } else {
             return super.onOptionsItemSelected(item);
         }
