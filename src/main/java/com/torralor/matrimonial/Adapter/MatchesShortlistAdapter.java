@@ -197,9 +197,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                // it, an id in the list means it was shortlisted here.
                if(shortlisted!=null){
                    if (shortlistedList.contains(holder.profileId.getText().toString().substring(2))) {
-                       // The flag is shared by every row, so it is worked out again from the id
-                       // list on each tap. Otherwise one row's last tap would decide what the next
-                       // tap on another row does.
+                       // The flag is worked out again from the id list on each tap, so a row
+                       // bound anew starts from what was tapped before.
                        showingFirst = false;
                    } else {
                        showingFirst = true;
