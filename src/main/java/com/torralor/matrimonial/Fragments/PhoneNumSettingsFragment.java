@@ -1,82 +1,16 @@
 package com.torralor.matrimonial.Fragments;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.RadioButton;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.fragment.app.Fragment;
-
-import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
-import com.torralor.matrimonial.R;
-import com.torralor.matrimonial.network.Apis;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-
 /**
  * Privacy tab: whether Premium members may see and call this member's phone number ("1") or only
  * those with an accepted interest ("2").
  */
-public class PhoneNumSettingsFragment extends Fragment {
+public class PhoneNumSettingsFragment extends PhotoSettingsFragment {
 
-    RadioButton showRb, hideRb;
-    Button saveBtn;
-    String userId;
-
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_privacy_setting, container, false);
-        ((TextView) view.findViewById(R.id.tv_privacy_title)).setText("Who can see my phone number");
-        showRb = view.findViewById(R.id.rb_show);
-        hideRb = view.findViewById(R.id.rb_hide);
-        saveBtn = view.findViewById(R.id.btn_save_privacy);
-        showRb.setText("Visible to Premium members");
-        hideRb.setText("Hide my phone number (only after an accepted interest)");
-        userId = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("user_id", "");
-
-        Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, Apis.PROFILE_SETTINGS + "?id=" + userId, null, new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                try {
-                    hideRb.setChecked(!response.getString("tm_phone_visible").equals("1"));
-                    showRb.setChecked(!hideRb.isChecked());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-        }, null));
-
-        saveBtn.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                HashMap<String, String> data = new HashMap<>();
-                data.put("id", userId);
-                data.put("tm_phone_visible", hideRb.isChecked() ? "2" : "1");
-                Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.POST, Apis.PROFILE_SETTINGS, new JSONObject(data), new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        Toast.makeText(getActivity(), response.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
-                    }
-                }));
-            }
-        });
-        return view;
+    public PhoneNumSettingsFragment() {
+        title = "Who can see my phone number";
+        showText = "Visible to Premium members";
+        hideText = "Hide my phone number (only after an accepted interest)";
+        key = "tm_phone_visible";
+        hiddenValue = "2";
     }
 }

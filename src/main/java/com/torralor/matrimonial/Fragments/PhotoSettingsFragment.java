@@ -34,23 +34,26 @@ public class PhotoSettingsFragment extends Fragment {
     RadioButton showRb, hideRb;
     Button saveBtn;
     String userId;
+    // what the tab sets; PhoneNumSettingsFragment sets the phone number's visibility the same way
+    String title = "Who can see my photo", showText = "Visible to all members",
+            hideText = "Hide my photo (blurred)", key = "tm_profile_visible", hiddenValue = "0";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_privacy_setting, container, false);
-        ((TextView) view.findViewById(R.id.tv_privacy_title)).setText("Who can see my photo");
+        ((TextView) view.findViewById(R.id.tv_privacy_title)).setText(title);
         showRb = view.findViewById(R.id.rb_show);
         hideRb = view.findViewById(R.id.rb_hide);
         saveBtn = view.findViewById(R.id.btn_save_privacy);
-        showRb.setText("Visible to all members");
-        hideRb.setText("Hide my photo (blurred)");
+        showRb.setText(showText);
+        hideRb.setText(hideText);
         userId = getActivity().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("user_id", "");
 
         Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.GET, Apis.PROFILE_SETTINGS + "?id=" + userId, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    hideRb.setChecked(!response.getString("tm_profile_visible").equals("1"));
+                    hideRb.setChecked(!response.getString(key).equals("1"));
                     showRb.setChecked(!hideRb.isChecked());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -63,7 +66,7 @@ public class PhotoSettingsFragment extends Fragment {
             public void onClick(View v) {
                 HashMap<String, String> data = new HashMap<>();
                 data.put("id", userId);
-                data.put("tm_profile_visible", hideRb.isChecked() ? "0" : "1");
+                data.put(key, hideRb.isChecked() ? hiddenValue : "1");
                 Volley.newRequestQueue(getActivity()).add(new JsonObjectRequest(Request.Method.POST, Apis.PROFILE_SETTINGS, new JSONObject(data), new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
