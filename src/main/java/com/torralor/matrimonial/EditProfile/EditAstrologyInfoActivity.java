@@ -1,16 +1,12 @@
 package com.torralor.matrimonial.EditProfile;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +22,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.RegisterActivities.ProfessionalInfoActivity;
 import com.torralor.matrimonial.bottomnavigation.MyEditFragment;
 import com.torralor.matrimonial.network.Apis;
 
@@ -77,31 +74,31 @@ public class EditAstrologyInfoActivity extends AppCompatActivity {
         raashi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createTheListDialogAndShow(Raashi, raashi);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Raashi, raashi);
             }
         });
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createTheListDialogAndShow(Nakshathra, star);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Nakshathra, star);
             }
         });
         gotra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createTheListDialogAndShow(Gotra, gotra);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Gotra, gotra);
             }
         });
         mangalik.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createTheListDialogAndShow(Mangalik, mangalik);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Mangalik, mangalik);
             }
         });
         dosham.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                createTheListDialogAndShow(Dosham, dosham);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Dosham, dosham);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
@@ -116,21 +113,6 @@ public class EditAstrologyInfoActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-    }
-
-    private void createTheListDialogAndShow(final String[] list, final EditText field) {
-        final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<>(this, R.layout.single_income_actv_layout, list));
-        listDialog.setView(listView);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                listDialog.dismiss();
-                field.setText(list[i]);
-            }
-        });
-        listDialog.show();
     }
 
     private void getDataFromServer() {

@@ -86,7 +86,7 @@ public class ProfessionalInfoActivity extends AppCompatActivity {
     /**
      * A single-choice list; the picked entry goes into field.
      */
-    static void createTheListDialogAndShow(AppCompatActivity activity, String[] list, EditText field) {
+    public static void createTheListDialogAndShow(AppCompatActivity activity, String[] list, EditText field) {
         final AlertDialog listDialog = new AlertDialog.Builder(activity).create();
         ListView listView = new ListView(activity);
         listView.setAdapter(new ArrayAdapter<>(activity, R.layout.single_income_actv_layout, list));

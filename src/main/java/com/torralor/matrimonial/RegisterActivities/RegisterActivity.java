@@ -1,6 +1,5 @@
 package com.torralor.matrimonial.RegisterActivities;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -112,9 +111,9 @@ public class RegisterActivity extends AppCompatActivity {
             createTheSheetListAndShow(casteNameList, casteIdList, Sect, 1);
         });
         SubSect.setOnClickListener(v -> createTheSheetListAndShow(subCasteNameList, subCasteIdList, SubSect, 2));
-        motherTongue.setOnClickListener(v -> createTheListDialogAndShow(MotherTongue, motherTongue));
-        maritalStatus.setOnClickListener(v -> createTheListDialogAndShow(MaritalStatus, maritalStatus));
-        createdBy.setOnClickListener(v -> createTheListDialogAndShow(CreatedBy, createdBy));
+        motherTongue.setOnClickListener(v -> ProfessionalInfoActivity.createTheListDialogAndShow(this, MotherTongue, motherTongue));
+        maritalStatus.setOnClickListener(v -> ProfessionalInfoActivity.createTheListDialogAndShow(this, MaritalStatus, maritalStatus));
+        createdBy.setOnClickListener(v -> ProfessionalInfoActivity.createTheListDialogAndShow(this, CreatedBy, createdBy));
         registerButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(Name.getText().toString().trim())) {
                 Name.setError(getString(R.string.mandatory));
@@ -205,18 +204,6 @@ public class RegisterActivity extends AppCompatActivity {
                 getListFromServer(Apis.getSubCasteDetailsList(id), "subcaste", subCasteIdList, subCasteNameList);
             }
         });
-    }
-
-    private void createTheListDialogAndShow(String[] list, EditText field) {
-        final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter<>(this, R.layout.single_mother_tongue_actv_layout, list));
-        listDialog.setView(listView);
-        listView.setOnItemClickListener((adapterView, view, i, l) -> {
-            listDialog.dismiss();
-            field.setText(list[i]);
-        });
-        listDialog.show();
     }
 
     private void sendDataToServer() {
