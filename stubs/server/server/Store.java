@@ -43,8 +43,7 @@ public class Store {
             "tm_marital_status", "tm_education", "tm_occupation", "tm_income", "tm_state", "tm_district", "tm_city"};
     static final Set<String> SPACED = Set.of("tm_religion", "tm_sec", "tm_mother_tongues", "tm_physical_status", "tm_pin");
     // Request keys that the writers spell differently from the readers.
-    static final Map<String, String> ALIAS = Map.of("tm_time_of_birth", "tm_date_of_time",
-            "tm_married_sisters", "tm_sisters_married", "tm_married_brothers", "tm_brothers_married");
+    static final Map<String, String> ALIAS = Map.of("tm_time_of_birth", "tm_date_of_time");
 
     public static class Member {
         public final String id;
