@@ -17,7 +17,7 @@ class AccountScripts {
         Store st = s.store();
 
         s.script("v2-login.php", r -> {
-            String mobile = r.get("mobile", "tm_phone"), password = r.get("password", "tm_password");
+            String mobile = r.get("tm_phone"), password = r.get("tm_password");
             if (mobile.isEmpty() || password.isEmpty()) return status("0", "Please enter mobile number and password");
             Store.Member m = st.memberByMobile(mobile);
             if (m == null || !m.password.equals(password)) return status("0", "Invalid mobile number or password");
@@ -29,7 +29,7 @@ class AccountScripts {
         });
 
         s.script("v2-register.php", r -> {
-            String mobile = r.get("tm_phone", "mobile"), password = r.get("tm_password", "password");
+            String mobile = r.get("tm_phone"), password = r.get("tm_password");
             if (mobile.isEmpty() || password.isEmpty() || r.get("tm_name").isEmpty() || r.get("tm_gender").isEmpty())
                 return status("0", "Name, gender, mobile number and password are required");
             if (st.memberByMobile(mobile) != null) return status("0", "This mobile number is already registered");
@@ -111,14 +111,14 @@ class AccountScripts {
         s.script("v2-reset-password.php", r -> {
             String action = r.get("action");
             if (action.equals("validate")) {
-                Store.Member m = st.memberByMobile(r.get("tm_phone", "mobile"));
+                Store.Member m = st.memberByMobile(r.get("tm_phone"));
                 if (m == null) return status("0", "This mobile number is not registered");
                 m.otp = st.otp();
                 return status("1", "OTP sent to " + m.mobile).put("id", m.id).put("otp", m.otp).put("mobile", m.mobile);
             }
             if (action.equals("resetpasword")) {
-                Store.Member m = st.member(r.get("id", "tm_id"));
-                String otp = r.get("otp", "tm_otp"), password = r.get("password", "tm_password", "new_password");
+                Store.Member m = st.member(r.get("id"));
+                String otp = r.get("otp"), password = r.get("tm_password");
                 if (m == null) return status("0", "Unknown member");
                 if (m.otp.isEmpty() || !m.otp.equals(otp)) return status("0", "Invalid OTP");
                 if (password.isEmpty()) return status("0", "Please enter a new password");

@@ -155,7 +155,7 @@ class MemberScripts {
         });
 
         s.script("v2-subscription.php", r -> {
-            Store.Member m = st.member(r.get("login_id", "id", "tm_id"));
+            Store.Member m = st.member(r.get("login_id"));
             JSONArray a = new JSONArray();
             if (m == null) return a;
             boolean premium = "Premium".equals(m.plan);
