@@ -23,16 +23,10 @@ class MemberScripts {
         Store st = s.store();
 
         rows(s, "v2-profile-list.php", (me, r) -> st.matchesFor(me));
-        rows(s, "v2-my-matches.php", (me, r) -> {
-            List<Store.Member> out = new ArrayList<>();
-            for (Store.Member m : st.matchesFor(me)) if (Store.matches(m, me.criteria)) out.add(m);
-            return out;
-        });
-        rows(s, "v2-viewed.php", (me, r) -> {  // by=others: who viewed me; by=me: whom I viewed; latest first
-            boolean mine = r.get("by").equals("me");
+        rows(s, "v2-viewed.php", (me, r) -> {  // by=others: who viewed me, latest first
             List<Store.Member> out = new ArrayList<>();
             for (String[] v : st.views)
-                if ((mine ? v[0] : v[1]).equals(me.id)) out.add(0, st.member(mine ? v[1] : v[0]));
+                if (v[1].equals(me.id)) out.add(0, st.member(v[0]));
             return out;
         });
         rows(s, "v2-shortlisted.php", (me, r) -> members(st, st.shortlists.get(me.id)));
@@ -43,15 +37,15 @@ class MemberScripts {
             Store.Member me = st.member(r.get("id", "tm_id"));
             JSONArray a = new JSONArray();
             if (me == null) return a;
-            List<String[]> list = new ArrayList<>();  // {other id, status, sent|received}
+            List<String[]> list = new ArrayList<>();  // {other id, status}
             st.interests.forEach((k, v) -> {
                 String[] ft = k.split(">");
-                if (ft[0].equals(me.id)) list.add(new String[]{ft[1], v, "sent"});
-                if (ft[1].equals(me.id)) list.add(new String[]{ft[0], v, "received"});
+                if (ft[0].equals(me.id)) list.add(new String[]{ft[1], v});
+                if (ft[1].equals(me.id)) list.add(new String[]{ft[0], v});
             });
             Collections.reverse(list);
-            for (String[] i : r.get("page_number").isEmpty() ? list : Store.page(list, r.get("page_number"), r.get("profile_counts")))
-                a.put(st.row(me, st.member(i[0])).put("interest_status", code(i[1])).put("interest_type", i[2]));
+            for (String[] i : Store.page(list, r.get("page_number"), r.get("profile_counts")))
+                a.put(st.row(me, st.member(i[0])).put("interest_status", code(i[1])));
             return a;
         });
 
@@ -174,16 +168,13 @@ class MemberScripts {
                     .put("tm_subscription_payment", new JSONArray()));
         });
 
-        // {"result":[{url, image_id, profile_visible}]}; profile_visible is the owner's photo setting,
-        // or what login_id may see when it is given.
+        // {"result":[{url, image_id, profile_visible}]}; profile_visible is the owner's photo setting.
         s.script("v2-gallery.php", r -> {
             Store.Member m = st.member(r.get("id", "tm_id"));
             JSONArray result = new JSONArray();
             if (m == null) return status("0", "Unknown member").put("result", result);
-            Store.Member viewer = st.member(r.get("login_id"));
-            String visible = viewer == null ? m.photoVisible : viewer == m ? "1" : st.photoVisible(viewer, m);
             for (String[] g : m.gallery)
-                result.put(new JSONObject().put("url", g[1]).put("image_id", g[0]).put("profile_visible", visible));
+                result.put(new JSONObject().put("url", g[1]).put("image_id", g[0]).put("profile_visible", m.photoVisible));
             return status("1", result.length() + " images").put("result", result);
         });
 
