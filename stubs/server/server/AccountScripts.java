@@ -67,7 +67,6 @@ class AccountScripts {
             if (!call.equals("uploadpic") && !call.equals("updatepic")) return status("0", "Unknown apicall");
             if (r.files.isEmpty()) return status("0", "No image received");
             boolean profile = call.equals("updatepic") || r.get("tags").equals("profile_image");
-            JSONArray images = new JSONArray();
             String url = "";
             for (MatrimonialServer.Upload u : r.files) {
                 url = s.saveUpload(u);
@@ -77,10 +76,8 @@ class AccountScripts {
                 }
                 String imageId = url.substring(url.lastIndexOf('/') + 1);  // the stored file name
                 m.gallery.add(new String[]{imageId, url});
-                images.put(new JSONObject().put("image_id", imageId).put("url", url));
             }
-            JSONObject o = status("1", "Image uploaded successfully").put("url", url);
-            return profile ? o : o.put("images", images);
+            return status("1", "Image uploaded successfully").put("url", url);
         });
 
         s.script("v2-testing-upload.php", r -> {
@@ -150,23 +147,8 @@ class AccountScripts {
                     return Store.pick(Store.children(countries, "state_id", r.get("state_id"), "districts"), "district_id", "district_name");
                 case "taluk":
                     return Store.pick(Store.children(countries, "district_id", r.get("district_id"), "taluks"), "taluk_id", "taluk_name");
-                case "cities_by_state": {
-                    // Every caller passes a taluk id here; a real state id gives all the state's cities.
-                    String id = r.get("state_id");
-                    JSONArray cities = Store.children(countries, "taluk_id", id, "cities");
-                    if (cities == null) {
-                        cities = new JSONArray();
-                        JSONArray districts = Store.children(countries, "state_id", id, "districts");
-                        for (int d = 0; districts != null && d < districts.length(); d++) {
-                            JSONArray taluks = districts.getJSONObject(d).getJSONArray("taluks");
-                            for (int t = 0; t < taluks.length(); t++) {
-                                JSONArray c = taluks.getJSONObject(t).getJSONArray("cities");
-                                for (int i = 0; i < c.length(); i++) cities.put(c.get(i));
-                            }
-                        }
-                    }
-                    return Store.pick(cities, "city_id", "city_name");
-                }
+                case "cities_by_state":  // every caller passes a taluk id as state_id
+                    return Store.pick(Store.children(countries, "taluk_id", r.get("state_id"), "cities"), "city_id", "city_name");
                 default:
                     return Store.pick(countries, "country_id", "country_name");
             }
