@@ -35,7 +35,7 @@ public class MatrimonialServer {
 
     /** A file part of a multipart body. */
     static class Upload {
-        String field, filename, contentType;
+        String filename, contentType;
         byte[] data;
     }
 
@@ -235,7 +235,6 @@ public class MatrimonialServer {
             if (name != null) {
                 if (filename != null) {
                     Upload u = new Upload();
-                    u.field = name;
                     u.filename = filename;
                     u.contentType = ctype;
                     u.data = data;

@@ -92,7 +92,7 @@ public class Store {
     static void write(Map<String, String> section, Map<String, String> params) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = ALIAS.getOrDefault(e.getKey(), e.getKey());
-            if (section.containsKey(k) && !k.equals("tm_kundali")) section.put(k, e.getValue().trim());  // the kundli URL comes from its upload
+            if (section.containsKey(k)) section.put(k, e.getValue().trim());
         }
     }
 
@@ -173,8 +173,7 @@ public class Store {
         String lower = name.toLowerCase();
         if (contentType == null || contentType.isEmpty() || contentType.contains("*"))
             contentType = lower.endsWith(".png") ? "image/png" : lower.endsWith(".jpg") || lower.endsWith(".jpeg") ? "image/jpeg"
-                    : lower.endsWith(".gif") ? "image/gif" : lower.endsWith(".webp") ? "image/webp"
-                    : lower.endsWith(".pdf") ? "application/pdf" : "application/octet-stream";
+                    : "application/octet-stream";
         uploads.put(name, data);
         uploadTypes.put(name, contentType);
         return name;
