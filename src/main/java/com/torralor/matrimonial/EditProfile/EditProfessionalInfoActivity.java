@@ -38,11 +38,6 @@ import org.json.JSONObject;
  */
 public class EditProfessionalInfoActivity extends AppCompatActivity {
 
-    String[] Qualification = {"Aeronautical Engineering", "Aviation Degree", "B.Arch", "BCA", "BE", "B.Plan", "B.Sc IT / Computer Science", "B.Tech", "B.S.(Engineering)", "Other Bachelor Degree in Engineering", "B.A", "B.Com", "B.Ed", "BFA", "BFT", "BLIS", "B.Sc", "B.S.W", "B.Phil", "Other Bachelor Degree in Arts / Science", "Other Bachelor Degree in Commerce", "BBA", "BFM(Financial Management)", "BHM(Hotel Management)", "BHA / BHM(Hospital Management)", "Other Bachelor Degree in Management", "B.A.M.S", "BDS", "BHMS", "BSMS", "BPharm", "BPT", "BUMS", "BVSc", "MBBS", "B.Sc. Nursing", "Other Bachelor Degree in Medicine", "BGL", "B.L.", "LLB", "Other Bachelor Degree in Legal", "CA", "CFA(Charted Financial Analyst)", "CS", "ICWA", "Other Degree in Fiance", "MCA / PGDCA", "ME / M.Tech", "M.Arch", "MCA", "M.Sc.IT / Computer Science", "M.S.(Engg.)", "M.Tech", "PGDCA", "Other Masters Degree in Engineering", "M.A", "MCom", "M.Ed", "MFA", "MLIS", "MSW", "M.Sc", "M.Phil", "Other Master Degree in Arts/Science", "Other Master Degree in Commerce", "MBA", "MFM(Financial Management)", "MHM(Hotel Management)", "MHRM(Human Resource Management)", "PGDM", "MBA / PGDM", "MHA / MHM", "Other Master Degree in Management", "MDS", "MD/MS(Medical)", "M.Pharm", "MPT", "MVSc", "Other Master Degree in Medicine", "LLM", "M.L", "Other Master Degree in Legal", "P.H.D", "Diploma", "Polytechnic", "Trade School", "Others", "Higher Secondary School / High School"};
-    String[] Occupations = {"Lawyer", "Business Owner / Entrepreneur", "Executive", "Software Professional", "Team Lead", "Manager", "Supervisor", "Officer", "Engineer - Non IT", "Technician", "Clerk", "Marketing Professional", "Administrative Professional", "Human Resource Professional", "Secretary / Front Office", "Agriculture & Farming Professional", "Horticulturist", "Pilot", "Air Hostess / Flight Attendant", "Airline Professional", "Architect", "Interior Designer", "Chartered Accountant", "Company Secretary", "Accounts / Finance Professional", "Banking Professional", "Auditor", "Financial Accountant", "Financial Analyst / Planning", "Investment Professional", "Fashion Designer", "Beautician", "Hair Stylist", "Jewellery Designer", "Designer", "Makeup Artist", "BPO/KPO/ITES Professional", "Customer Service Professional", "Civil Services(IAS/IPS/IRS/IES/IFS)", "Analyst", "Consultant", "Corporate Communication", "Corporate Planning", "Senior Manager", "Operations Management", "Sales Professional", "Subject Matter Expert", "Business Development Professional", "Content Writer", "Army", "Navy", "Defence Service", "Air Force", "Paramilitary", "Professor / Lecturer", "Teaching / Academician", "Education Professional", "Training Professional", "Research Assistant", "Research Scholar", "Civil Engineer", "Electronics / Telecom Engineer", "mechanical / Production Engineer", "Quality Assurance Engineer", "Product Manager", "Project Manager", "Hotel / Hosapitality Professional", "Restaurant / Catering Professional", "Chef / Cook", "Hardware Professional", "Program Manager", "Animator", "Cyber / Network Security", "UI / UX designer", "Web / graphic Designer", "Software Consulatnat", "Police Officer", "Doctor", "Media Professional", "Event Management Professional", "Actor", "Artist", "Merchant Navy", "Sailor", "Scientist", "CXO / President, Director, Chairman", "Librarian", "Business Owner", "Transportation", "Agent / Trader", "Contractor", "Fitness Professional", "Security Professional", "Social Worker", "Sportsperson", "Singer", "Writer", "Politician", "Associate", "Builder", "Chemist", "CNC Operator", "Distributor", "Driver", "Freelancer", "Medical Representative", "Mechanic", "Photo / Videographer", "Surveyor", "Other"};
-    String[] Sector = {"Private Company", "Government / Public Sector", "Defence / Civil Services", "Business / Self Employed", "Not Working"};
-    String[] InCome = {"0-1 Lakhs", "1-2 Lakhs", "2-3 Lakhs", "3-4 Lakhs", "4-5 Lakhs", "5-6 Lakhs", "6-7 Lakhs", "7-8 Lakhs", "8-9 Lakhs", "9-10 Lakhs", "10-12 Lakhs", "12-14 Lakhs", "14-16 Lakhs", "16-18 Lakhs", "18-20 Lakhs", "20-25 Lakhs", "25-30 Lakhs", "30-35 Lakhs", "35-40 Lakhs", "40-45 Lakhs", "45-50 Lakhs", "50-60 Lakhs", "60-70 Lakhs", "70-80 Lakhs", "80-90 Lakhs"};
-
     private EditText qualification, qualificationDetail, occupation, occupationDetail, sector, income;
     private EditText workingCountry, workingState, workingDistrict, workingCity, workingType, citizenship;
     private Button saveButton;
@@ -77,25 +72,25 @@ public class EditProfessionalInfoActivity extends AppCompatActivity {
         qualification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, Qualification, qualification);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, ProfessionalInfoActivity.Qualification, qualification);
             }
         });
         occupation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, Occupations, occupation);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, ProfessionalInfoActivity.Occupations, occupation);
             }
         });
         sector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, Sector, sector);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, ProfessionalInfoActivity.Sector, sector);
             }
         });
         income.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, InCome, income);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditProfessionalInfoActivity.this, ProfessionalInfoActivity.InCome, income);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {
