@@ -22,6 +22,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
+import com.torralor.matrimonial.RegisterActivities.AstrologyInfoActivity;
 import com.torralor.matrimonial.RegisterActivities.ProfessionalInfoActivity;
 import com.torralor.matrimonial.bottomnavigation.MyEditFragment;
 import com.torralor.matrimonial.network.Apis;
@@ -37,12 +38,6 @@ import org.json.JSONObject;
  * astrology_info into the form and posts the keys registration sends.
  */
 public class EditAstrologyInfoActivity extends AppCompatActivity {
-
-    String[] Dosham = {"Yes", "No", "Do not know"};
-    String[] Mangalik = {"Yes", "No"};
-    String[] Gotra = {"SANAGA", "SANATHAANA", "AHABHOUNASA", "SUPARNASA", "OTHERS"};
-    String[] Raashi = {"Mesha / Aries", "Vrushabha / Taurus", "Mithuna / Gemini", "Karkataka / Cancer", "Simha / Leo", "Kanya / Virgo", "Tula / Libra", "Vrushchika / Scorpius", "Dhanu / Sagittarius", "Makara / Capricornus", "Kumbha / Aquarius", "Meena / Pisces"};
-    String[] Nakshathra = {"Ashwini", "Bharani", "Krittika", "Rohini", "Mrigashirsha", "Ardra", "Punarvasu", "Pushya", "Ashlesha", "Magha", "Purva Phalguni", "Uttara Phalguni", "Hasta", "Chitra", "Swati", "Vishakha", "Anuradha", "Jyeshtha", "Mula", "Purva Ashadha", "Uttara Ashadha", "Abhijit", "Sravana", "Dhanishta", "Shatabhisha", "Purva Bhadrapada", "Uttara Bhadrapada", "Revati"};
 
     private EditText raashi, star, gotra, mangalik, dosham, otherInfo;
     private Button saveButton;
@@ -74,31 +69,31 @@ public class EditAstrologyInfoActivity extends AppCompatActivity {
         raashi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Raashi, raashi);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, AstrologyInfoActivity.Raashi, raashi);
             }
         });
         star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Nakshathra, star);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, AstrologyInfoActivity.Nakshathra, star);
             }
         });
         gotra.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Gotra, gotra);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, AstrologyInfoActivity.Gotra, gotra);
             }
         });
         mangalik.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Mangalik, mangalik);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, AstrologyInfoActivity.Mangalik, mangalik);
             }
         });
         dosham.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, Dosham, dosham);
+                ProfessionalInfoActivity.createTheListDialogAndShow(EditAstrologyInfoActivity.this, AstrologyInfoActivity.Dosham, dosham);
             }
         });
         saveButton.setOnClickListener(new View.OnClickListener() {

@@ -56,13 +56,13 @@ public class AstrologyInfoActivity extends AppCompatActivity {
      * Each chosen string is written into its field and posted verbatim, so changing the wording
      * here changes the values the server receives.
      */
-    private String [] Dosham={"Yes","No","Do not know"};
-    private String [] Mangalik={"Yes","No"};
-    String [] Gotra={"SANAGA","SANATHAANA","AHABHOUNASA","SUPARNASA","OTHERS"};
+    public static String [] Dosham={"Yes","No","Do not know"};
+    public static String [] Mangalik={"Yes","No"};
+    public static String [] Gotra={"SANAGA","SANATHAANA","AHABHOUNASA","SUPARNASA","OTHERS"};
 
-    private String [] Raashi={"Mesha / Aries","Vrushabha / Taurus","Mithuna / Gemini","Karkataka / Cancer","Simha / Leo","Kanya / Virgo","Tula / Libra","Vrushchika / Scorpius","Dhanu / Sagittarius","Makara / Capricornus","Kumbha / Aquarius","Meena / Pisces"};
+    public static String [] Raashi={"Mesha / Aries","Vrushabha / Taurus","Mithuna / Gemini","Karkataka / Cancer","Simha / Leo","Kanya / Virgo","Tula / Libra","Vrushchika / Scorpius","Dhanu / Sagittarius","Makara / Capricornus","Kumbha / Aquarius","Meena / Pisces"};
 
-    private String [] Nakshathra={"Ashwini","Bharani","Krittika","Rohini","Mrigashirsha","Ardra","Punarvasu","Pushya","Ashlesha","Magha","Purva Phalguni","Uttara Phalguni","Hasta","Chitra","Swati","Vishakha","Anuradha","Jyeshtha","Mula","Purva Ashadha","Uttara Ashadha","Uttara Bhadrapada","Abhijit","Sravana","Dhanishta","Shatabhisha","Purva Bhadrapada","Purva Bhadrapada","Revati"};
+    public static String [] Nakshathra={"Ashwini","Bharani","Krittika","Rohini","Mrigashirsha","Ardra","Punarvasu","Pushya","Ashlesha","Magha","Purva Phalguni","Uttara Phalguni","Hasta","Chitra","Swati","Vishakha","Anuradha","Jyeshtha","Mula","Purva Ashadha","Uttara Ashadha","Uttara Bhadrapada","Abhijit","Sravana","Dhanishta","Shatabhisha","Purva Bhadrapada","Purva Bhadrapada","Revati"};
 
     SweetAlertDialog pDialog ;
 
