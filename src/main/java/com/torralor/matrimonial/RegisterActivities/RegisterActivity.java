@@ -59,7 +59,6 @@ public class RegisterActivity extends AppCompatActivity {
     ListView listView;
     SearchView searchView;
     List<String> religionIdList, religionNameList, casteIdList, casteNameList, subCasteNameList, subCasteIdList;
-    ArrayAdapter<String> religionListAdapter, casteListAdapter, subCasteListAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
