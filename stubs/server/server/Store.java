@@ -112,7 +112,7 @@ public class Store {
     final Map<String, byte[]> uploads = new LinkedHashMap<>();
     final Map<String, String> uploadTypes = new LinkedHashMap<>();
     private final Random random = new Random();
-    private int nextId = 1, nextUpload = 1;
+    private int nextId = 100, nextUpload = 1;  // ids of three digits or more: ProfileActivity logs id.substring(2)
 
     Store(Path dataFile) throws IOException {
         try {

@@ -340,7 +340,7 @@ public class ProfileActivity extends AppCompatActivity {
                             params.put("tm_activity_id", id);
                             params.put("activity_type", "contacted");
                             Log.e("tm_activity_id",
-                                    "---" + id);
+                                    "---" + id.substring(2));
 
                             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                                     Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
