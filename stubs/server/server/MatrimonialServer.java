@@ -83,7 +83,7 @@ public class MatrimonialServer {
 
     public String baseUrl() { return "http://127.0.0.1:" + port() + PREFIX; }
 
-    /** The stored data; tests use its hooks (makePremium, expirePlan, block, member, memberByMobile). */
+    /** The stored data; tests use its hooks (makePremium, block, member, memberByMobile). */
     public Store store() { return store; }
 
     public void stop() {

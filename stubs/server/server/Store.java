@@ -57,7 +57,7 @@ public class Store {
         public String photoVisible = "1";
         /** "1" phone shown to every Premium member, "2" only after an accepted interest. */
         public String phoneVisible = "1";
-        // Plan: only test code changes these (see makePremium, expirePlan, block).
+        // Plan: only test code changes these (see makePremium, block).
         public String plan = "Free", planType = "Free";
         public LocalDate planStart, planEnd;
         public int contactsTotal, contactsUsed;
@@ -140,14 +140,6 @@ public class Store {
         m.planEnd = LocalDate.now().plusDays(validDays);
         m.contactsTotal = contactsTotal;
         m.contactsUsed = 0;
-        return m;
-    }
-
-    /** Lets a Premium plan run out: it ended yesterday. */
-    public synchronized Member expirePlan(String id) {
-        Member m = members.get(id);
-        if (!"Premium".equals(m.plan)) makePremium(id, 0, 0);
-        m.planEnd = LocalDate.now().minusDays(1);
         return m;
     }
 

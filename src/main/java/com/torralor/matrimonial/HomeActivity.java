@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.torralor.matrimonial.NavDrawrActvities.HelpActivity;
 import com.torralor.matrimonial.NavDrawrActvities.UpgradeMemberShipActivity;
 import com.torralor.matrimonial.activities.SettingActivity;
-import com.torralor.matrimonial.bottomnavigation.MyMatchesFragment;
 import com.torralor.matrimonial.bottomnavigation.MyProfile;
 import com.torralor.matrimonial.bottomnavigation.MySearchFragment;
 import com.torralor.matrimonial.eachTabFragment.Contacted;
@@ -37,7 +36,7 @@ public class HomeActivity extends AppCompatActivity {
     ViewPager viewPager;
     BottomNavigationView bottomNavigationView;
     View homeContainer;
-    static final String[] TAB_TITLES = {"All Matches", "My Matches", "Visitors", "Shortlisted", "Contacted", "Interests"};
+    static final String[] TAB_TITLES = {"All Matches", "Visitors", "Shortlisted", "Contacted", "Interests"};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,10 +56,9 @@ public class HomeActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 switch (position) {
                     case 0: return new MyMatchesFragmentsTab();
-                    case 1: return new MyMatchesFragment();
-                    case 2: return new MyProfileVisitors();
-                    case 3: return new shortlistFragment();
-                    case 4: return new Contacted();
+                    case 1: return new MyProfileVisitors();
+                    case 2: return new shortlistFragment();
+                    case 3: return new Contacted();
                     default: return new Interests();
                 }
             }

@@ -1,11 +1,23 @@
 package com.torralor.matrimonial;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.torralor.matrimonial.login.LoginActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -75,5 +87,80 @@ public final class Backend {
                 .put("tm_mother_tongues", "Kannada").put("tm_marital_status", "Never Married")
                 .put("tm_email_id", mobile + "@mail.test").put("tm_referral_id", ""));
         return answer.getString("id");
+    }
+
+    /** Registers a member (password "secret1") and returns its id. */
+    public static String member(String name, String gender) throws Exception {
+        return register(name, gender, newMobile(), "secret1");
+    }
+
+    public static String mobile(String id) {
+        return server().store().member(id).mobile;
+    }
+
+    /** Opens the launcher, types the mobile and password and taps Login. */
+    public static LoginActivity loginScreen(String mobile, String password) {
+        server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return login;
+    }
+
+    /** Logs in through the launcher and returns the Intent it starts. */
+    public static Intent login(String mobile, String password) {
+        LoginActivity login = loginScreen(mobile, password);
+        idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs a member in (password "secret1") and opens the Home it starts. */
+    public static HomeActivity login(String id) {
+        return Robolectric.buildActivity(HomeActivity.class, login(mobile(id), "secret1")).setup().get();
+    }
+
+    /** The list a pick-list dialog or sheet holds: the first ListView under v. */
+    public static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = listIn(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    /** Taps the entry whose text (trimmed) is item, once the list holds it. */
+    public static void choose(ListView list, String item) {
+        idleUntil(() -> indexOf(list.getAdapter(), item) >= 0);
+        int i = indexOf(list.getAdapter(), item);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+    }
+
+    static int indexOf(ListAdapter adapter, String item) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
+            if (String.valueOf(adapter.getItem(i)).trim().equals(item)) return i;
+        return -1;
+    }
+
+    /** Taps a pick-list field and chooses an entry in the list dialog it opens. */
+    public static void pick(Activity a, int field, String item) {
+        a.findViewById(field).performClick();
+        choose(listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()), item);
+    }
+
+    /** Uploads an image to a script as the app's multipart uploads do, with a "tags" field if given. */
+    public static void upload(String scriptAndQuery, String id, String tags, byte[] image) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + scriptAndQuery).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--xx\r\nContent-Disposition: form-data; name=\"tm_id\"\r\n\r\n" + id + "\r\n"
+                    + (tags == null ? "" : "--xx\r\nContent-Disposition: form-data; name=\"tags\"\r\n\r\n" + tags + "\r\n")
+                    + "--xx\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(image);
+            out.write("\r\n--xx--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals("1", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torralor.matrimonial.EditProfile.EditAstrologyInfoActivity;
@@ -39,7 +36,7 @@ public class EditProfileTest {
     @Test
     public void eachEditScreenSavesAChangeTheProfileShowsAndTheFamilyEditKeepsThePin() throws Exception {
         String id = OwnProfileTest.member();
-        HomeMatchesTest.login(id);
+        Backend.login(id);
         MyEditFragment profile = Robolectric.buildActivity(MyEditFragment.class).setup().get();
         for (Object[] s : SCREENS) {
             profile.findViewById((int) s[0]).performClick();
@@ -47,11 +44,7 @@ public class EditProfileTest {
             Activity edit = OwnProfileTest.next(profile, (Class<Activity>) s[1]);
             int field = (int) s[2];
             Backend.idleUntil(() -> text(edit, field).equals(s[3]));
-            edit.findViewById(field).performClick();
-            ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-            int i = 0;
-            while (!list.getAdapter().getItem(i).toString().trim().equals(s[4])) i++;
-            list.performItemClick(null, i, i);
+            Backend.pick(edit, field, (String) s[4]);
             edit.findViewById((int) s[6]).performClick();
             Backend.idleUntil(() -> message(ShadowDialog.getLatestDialog()).endsWith("updated successfully"));
             edit.onBackPressed();
@@ -62,16 +55,6 @@ public class EditProfileTest {
         }
         assertEquals(":   570001", text(profile, R.id.textView_pin));
         assertEquals(":   1", text(profile, R.id.textView_married_sisters));
-    }
-
-    /** The list a pick-list dialog holds. */
-    static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = find(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
     }
 
     static String message(Dialog d) {

@@ -52,7 +52,7 @@ public class GalleryUploadTest {
     }
 
     static MyEditFragment ownProfile(String id) {
-        HomeMatchesTest.login(id);
+        Backend.login(id);
         return Robolectric.buildActivity(MyEditFragment.class).setup().get();
     }
 

@@ -1,7 +1,7 @@
 package com.torralor.matrimonial;
 
-import static com.torralor.matrimonial.MembershipTest.home;
-import static com.torralor.matrimonial.MembershipTest.member;
+import static com.torralor.matrimonial.Backend.login;
+import static com.torralor.matrimonial.Backend.member;
 import static com.torralor.matrimonial.MembershipTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ public class HelpTest {
 
     @Test
     public void helpFromTheMenuPlaysItsVideoOnceReady() throws Exception {
-        HelpActivity help = menu(home(member("Nisha", "Female")), R.id.menu_help, HelpActivity.class);
+        HelpActivity help = menu(login(member("Nisha", "Female")), R.id.menu_help, HelpActivity.class);
         ShadowVideoView video = shadowOf((VideoView) help.findViewById(R.id.simpleVideoView));
         assertEquals("http://demo-media.example/tm-resource/media/app-demo.mp4", video.getVideoURIString());
         video.getOnPreparedListener().onPrepared(null);  // the host's player reports the stream ready

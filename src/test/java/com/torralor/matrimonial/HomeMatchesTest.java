@@ -1,12 +1,14 @@
 package com.torralor.matrimonial;
 
+import static com.torralor.matrimonial.Backend.login;
+import static com.torralor.matrimonial.Backend.member;
+import static com.torralor.matrimonial.Backend.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.torralor.matrimonial.activities.ProfileActivity;
-import com.torralor.matrimonial.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,26 +33,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeMatchesTest {
-
-    /** Registers a member (password "secret1") and returns its id. */
-    static String member(String name, String gender) throws Exception {
-        Backend.server();
-        return Backend.register(name, gender, Backend.newMobile(), "secret1");
-    }
-
-    static String mobile(String id) {
-        return Backend.server().store().member(id).mobile;
-    }
-
-    /** Logs in through the launcher and opens the Home it starts. */
-    static HomeActivity login(String id) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_mobile)).setText(mobile(id));
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
-        Backend.idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(HomeActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-    }
 
     /** Opens another member's profile as a row does, and waits for its details. */
     static ProfileActivity profile(String id) {
@@ -95,6 +76,10 @@ public class HomeMatchesTest {
         String me = member("Ravi", "Male");
         for (int i = 0; i < 11; i++) member("Bride " + i, "Female");
         HomeActivity home = login(me);
+        TabLayout tabs = home.findViewById(R.id.home_tabs);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(List.of("All Matches", "Visitors", "Shortlisted", "Contacted", "Interests"), titles);
         RecyclerView list = tab(home, 0, R.id.recycler_view_all_matches);
         assertEquals(10, list.getChildCount());
         NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
@@ -116,12 +101,12 @@ public class HomeMatchesTest {
             all.getChildAt(i).findViewById(R.id.iv_shortlist_my_matches).performClick();
             waitToast("Shortlisted");
         }
-        RecyclerView shortlisted = tab(home, 3, R.id.recycler_view_shortlisted);
+        RecyclerView shortlisted = tab(home, 2, R.id.recycler_view_shortlisted);
         assertEquals(picked, ids(shortlisted, R.id.profileId));
 
         shortlisted.getChildAt(0).findViewById(R.id.iv_shortlist_my_matches).performClick();
         waitToast("Not Shortlisted");
-        assertEquals(picked.subList(1, 2), ids(tab(login(me), 3, R.id.recycler_view_shortlisted), R.id.profileId));
+        assertEquals(picked.subList(1, 2), ids(tab(login(me), 2, R.id.recycler_view_shortlisted), R.id.profileId));
     }
 
     @Test
@@ -130,7 +115,7 @@ public class HomeMatchesTest {
         login(groom);
         profile(bride).findViewById(R.id.iv_wrong2).performClick();
         waitToast("Sent Request");
-        RecyclerView interests = tab(login(groom), 5, R.id.interested_recycler_view);
+        RecyclerView interests = tab(login(groom), 4, R.id.interested_recycler_view);
         assertEquals("NV" + bride, ids(interests, R.id.id_profile_intrested).get(0));
         ImageView status = interests.getChildAt(0).findViewById(R.id.status_intrested);
         assertEquals(R.drawable.tag_pending, shadowOf(status.getDrawable()).getCreatedFromResId());
@@ -140,7 +125,7 @@ public class HomeMatchesTest {
         received.getChildAt(0).findViewById(R.id.intrested).performClick();
         waitToast("Request Accepted");
 
-        interests = tab(login(groom), 5, R.id.interested_recycler_view);
+        interests = tab(login(groom), 4, R.id.interested_recycler_view);
         status = interests.getChildAt(0).findViewById(R.id.status_intrested);
         assertEquals(R.drawable.tag_accepted, shadowOf(status.getDrawable()).getCreatedFromResId());
     }
@@ -167,7 +152,7 @@ public class HomeMatchesTest {
         profile(me);
         Backend.server().store().makePremium(me, 5, 30);
         HomeActivity home = login(me);
-        RecyclerView visitors = tab(home, 2, R.id.profile_visitor_recycler_view);
+        RecyclerView visitors = tab(home, 1, R.id.profile_visitor_recycler_view);
         assertEquals("NV" + visitor, ids(visitors, R.id.profileId).get(0));
 
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -178,6 +163,8 @@ public class HomeMatchesTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + mobile(visitor), call.getDataString());
         waitToast("Contacting");
+        // the Contacted tab of the same Home, created with it, lists the member just called
+        assertEquals(List.of("NV" + visitor), ids(tab(home, 3, R.id.contacted_recycler_view), R.id.profileId));
 
         visitors.getChildAt(0).findViewById(R.id.linear_background).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

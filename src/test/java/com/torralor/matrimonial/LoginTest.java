@@ -34,17 +34,9 @@ public class LoginTest {
         Backend.register("Asha", "Female", mobile, "secret1");
     }
 
-    private LoginActivity login(String mobileText, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login_mobile)).setText(mobileText);
-        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
-        activity.findViewById(R.id.login_button).performClick();
-        return activity;
-    }
-
     @Test
     public void knownMemberLandsOnHomeWithSession() {
-        LoginActivity activity = login(mobile, "secret1");
+        LoginActivity activity = Backend.loginScreen(mobile, "secret1");
         Backend.idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
@@ -58,7 +50,7 @@ public class LoginTest {
 
     @Test
     public void wrongPasswordShowsServerMessageAndStays() {
-        LoginActivity activity = login(mobile, "wrong");
+        LoginActivity activity = Backend.loginScreen(mobile, "wrong");
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
                 && ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().length() > 0);
@@ -73,7 +65,7 @@ public class LoginTest {
 
     @Test
     public void emptyMobileIsRefused() {
-        LoginActivity activity = login("", "secret1");
+        LoginActivity activity = Backend.loginScreen("", "secret1");
         assertNotNull(((EditText) activity.findViewById(R.id.login_mobile)).getError());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(activity).getNextStartedActivity());

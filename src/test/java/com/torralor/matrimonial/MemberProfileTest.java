@@ -1,8 +1,8 @@
 package com.torralor.matrimonial;
 
-import static com.torralor.matrimonial.HomeMatchesTest.login;
-import static com.torralor.matrimonial.HomeMatchesTest.member;
-import static com.torralor.matrimonial.HomeMatchesTest.mobile;
+import static com.torralor.matrimonial.Backend.login;
+import static com.torralor.matrimonial.Backend.member;
+import static com.torralor.matrimonial.Backend.mobile;
 import static com.torralor.matrimonial.HomeMatchesTest.profile;
 import static com.torralor.matrimonial.HomeMatchesTest.waitToast;
 import static org.junit.Assert.assertEquals;
@@ -27,27 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
     /** Uploads a small PNG for a member as the app's multipart upload does. */
     static void upload(String id, String query, String tags) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + "v2-uploadimages.php?" + query).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--xx\r\nContent-Disposition: form-data; name=\"tm_id\"\r\n\r\n" + id + "\r\n"
-                    + "--xx\r\nContent-Disposition: form-data; name=\"tags\"\r\n\r\n" + tags + "\r\n"
-                    + "--xx\r\nContent-Disposition: form-data; name=\"pic\"; filename=\"p.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-            out.write("\r\n--xx--\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals("1", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
+        Backend.upload("v2-uploadimages.php?" + query, id, tags, new byte[]{(byte) 0x89, 'P', 'N', 'G'});
     }
 
     /** Taps call on a profile and answers the dialog it opens. */
@@ -92,7 +80,7 @@ public class MemberProfileTest {
             }
             profile.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().remove("subscriptionContactStatus").commit();
         }
-        RecyclerView contacted = HomeMatchesTest.tab(login(me), 4, R.id.contacted_recycler_view);
+        RecyclerView contacted = HomeMatchesTest.tab(login(me), 3, R.id.contacted_recycler_view);
         assertEquals("NV" + bride, HomeMatchesTest.ids(contacted, R.id.profileId).get(0));
     }
 
@@ -114,15 +102,27 @@ public class MemberProfileTest {
     }
 
     @Test
-    public void profileButtonsKeepTheirOwnStateAndTheHiddenPhotoNoticeSaysHis() throws Exception {
-        String me = member("Rekha", "Female"), groom = member("Ajay", "Male");
+    public void profileShowsEveryRowButtonsKeepTheirOwnStateAndASecondShortlistTapTakesTheMemberOff() throws Exception {
+        String me = member("Rekha", "Female"), groom = member("Ajay", "Male"), other = member("Vijay", "Male");
         upload(groom, "apicall=updatepic", "profile_image");
         Backend.post("v2-settings.php", new JSONObject().put("tm_id", groom).put("tm_profile_visible", "0"));
+        Backend.post("v2-register4.php", new JSONObject().put("tm_id", groom)
+                .put("tm_ao_state", "Kerala").put("tm_ao_district", "Kannur").put("tm_ao_city", "Thalassery"));
+        Backend.post("v2-register5.php", new JSONObject().put("tm_id", groom).put("tm_mangalik", "Yes"));
         login(me);
+        profile(other).findViewById(R.id.shortlist).performClick();
+        waitToast("Shortlisted");
         ProfileActivity profile = profile(groom);
         assertEquals("Ajay has hided his photo", ((TextView) profile.findViewById(R.id.photoHidedTv)).getText().toString());
+        assertEquals(":   Yes|:   Kerala|:   Kannur|:   Thalassery", String.join("|", OwnProfileTest.text(profile, R.id.textView_mangalik),
+                OwnProfileTest.text(profile, R.id.textView_ancestor_origin_state), OwnProfileTest.text(profile, R.id.textView_ancestor_origin_dist),
+                OwnProfileTest.text(profile, R.id.textView_ancestor_origin_city)));
         profile.findViewById(R.id.iv_right2).performClick();
         profile.findViewById(R.id.shortlist).performClick();
         waitToast("Shortlisted");
+        profile.findViewById(R.id.shortlist).performClick();
+        waitToast("Not Shortlisted");
+        RecyclerView shortlisted = HomeMatchesTest.tab(login(me), 2, R.id.recycler_view_shortlisted);
+        assertEquals(List.of("NV" + other), HomeMatchesTest.ids(shortlisted, R.id.profileId));
     }
 }

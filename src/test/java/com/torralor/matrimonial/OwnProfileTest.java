@@ -36,9 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The own profile: what registration stored, a new picture with its watermark, the kundli. */
@@ -48,7 +46,7 @@ public class OwnProfileTest {
 
     /** A member whose five sections were saved through the registration scripts; returns its id. */
     static String member() throws Exception {
-        String id = HomeMatchesTest.member("Lakshmi", "Female");
+        String id = Backend.member("Lakshmi", "Female");
         Backend.post("v2-register2.php", new JSONObject().put("tm_id", id).put("tm_about_me", "Loves music")
                 .put("tm_date_of_birth", "1995-08-21").put("tm_time_of_birth", "6:30").put("tm_height", "5.4")
                 .put("tm_physical_status", "Normal").put("tm_complexion", "Fair").put("tm_body_type", "Slim")
@@ -59,7 +57,7 @@ public class OwnProfileTest {
         Backend.post("v2-register4.php", new JSONObject().put("tm_id", id).put("tm_family_type", "Joint")
                 .put("tm_family_value", "Moderate").put("tm_sisters", "2").put("tm_sisters_married", "1")
                 .put("tm_mother_expire", "No").put("tm_father_expire", "No").put("tm_country", "India")
-                .put("tm_state", "Karnataka").put("tm_city", "Mysuru").put("tm_pin", "570001"));
+                .put("tm_state", "Karnataka").put("tm_city", "Mysuru").put("tm_pin", "570001").put("tm_address_line1", "12 Temple Road"));
         Backend.post("v2-register5.php", new JSONObject().put("tm_id", id).put("tm_raashi", "Simha / Leo")
                 .put("tm_star", "Rohini").put("tm_mangalik", "No").put("tm_gothra", "SANAGA"));
         return id;
@@ -78,7 +76,7 @@ public class OwnProfileTest {
 
     /** Logs in, opens the own profile from Home's bottom navigation and waits for its details. */
     static MyProfile openProfile(String id) {
-        HomeActivity home = HomeMatchesTest.login(id);
+        HomeActivity home = Backend.login(id);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_profile);
         MyProfile profile = next(home, MyProfile.class);
         Backend.idleUntil(() -> text(profile, R.id.textView_name).equals(":   Lakshmi"));
@@ -113,10 +111,13 @@ public class OwnProfileTest {
     public void ownProfileShowsWhatRegistrationStoredInBothScreens() throws Exception {
         String id = member();
         MyProfile profile = openProfile(id);
-        assertEquals(":   Hindu|:   21-08-1995|:   5.4|:   Teaching / Academician|:   Joint|:   Karnataka|:   Rohini",
+        assertEquals(":   Hindu|:   21-08-1995|:   5.4|:   Teaching / Academician|:   Joint|:   Karnataka|:   Rohini|:   No",
                 String.join("|", text(profile, R.id.textView_religion), text(profile, R.id.textView_dob),
                         text(profile, R.id.textView_height), text(profile, R.id.textView_occupation),
-                        text(profile, R.id.textView_FamilyType), text(profile, R.id.textView_state), text(profile, R.id.textView_nakshathra)));
+                        text(profile, R.id.textView_FamilyType), text(profile, R.id.textView_state), text(profile, R.id.textView_nakshathra),
+                        text(profile, R.id.textView_mangalik)));
+        assertEquals("NV" + id + "|:   " + Backend.mobile(id) + "|:   Mysuru|:   570001|:   12 Temple Road", String.join("|", text(profile, R.id.tv_id),
+                text(profile, R.id.textView_phoneNumber), text(profile, R.id.textView_village), text(profile, R.id.textView_pin), text(profile, R.id.textView_add1)));
         profile.findViewById(R.id.viewGallery).performClick();
         assertEquals(id, shadowOf(profile).getNextStartedActivity().getStringExtra("profileId"));
 
@@ -126,8 +127,9 @@ public class OwnProfileTest {
         edit.onBackPressed();
         MyEditFragment editProfile = next(edit, MyEditFragment.class);
         Backend.idleUntil(() -> text(editProfile, R.id.textView_pin).equals(":   570001"));
-        assertEquals("NV" + id + "|:   Mysuru|:   1|:   " + HomeMatchesTest.mobile(id), String.join("|", text(editProfile, R.id.tv_id),
-                text(editProfile, R.id.textView_village), text(editProfile, R.id.textView_married_sisters), text(editProfile, R.id.textView_phoneNumber)));
+        assertEquals("NV" + id + "|:   Mysuru|:   1|:   " + Backend.mobile(id) + "|:   No", String.join("|", text(editProfile, R.id.tv_id),
+                text(editProfile, R.id.textView_village), text(editProfile, R.id.textView_married_sisters), text(editProfile, R.id.textView_phoneNumber),
+                text(editProfile, R.id.textView_mangalik)));
     }
 
     @Test
@@ -161,21 +163,18 @@ public class OwnProfileTest {
     @Test
     public void viewKundliShowsTheUploadedKundli() throws Exception {
         String id = member();
-        HttpURLConnection c = (HttpURLConnection) new URL(Backend.server().baseUrl() + "v2-testing-upload.php?apicall=uploadpic").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("--xx\r\nContent-Disposition: form-data; name=\"tm_id\"\r\n\r\n" + id + "\r\n--xx\r\nContent-Disposition: form-data;"
-                    + " name=\"pic\"; filename=\"k.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(png(Color.GREEN));
-            out.write("\r\n--xx--\r\n".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        Backend.upload("v2-testing-upload.php?apicall=uploadpic", id, null, png(Color.GREEN));
 
         MyProfile profile = openProfile(id);
         profile.findViewById(R.id.kundli_download).performClick();
         ViewKundliActivity kundli = next(profile, ViewKundliActivity.class);
         assertEquals(Backend.server().store().member(id).astrology.get("tm_kundali"), kundli.getIntent().getStringExtra("Kundli_Url"));
         waitShows(kundli.findViewById(R.id.kundli_image), Color.GREEN);
+
+        // MyEditFragment's link opens the same kundli
+        MyEditFragment editProfile = Robolectric.buildActivity(MyEditFragment.class).setup().get();
+        Backend.idleUntil(() -> text(editProfile, R.id.textView_mangalik).equals(":   No"));
+        editProfile.findViewById(R.id.kundli_download).performClick();
+        assertEquals(kundli.getIntent().getStringExtra("Kundli_Url"), next(editProfile, ViewKundliActivity.class).getIntent().getStringExtra("Kundli_Url"));
     }
 }

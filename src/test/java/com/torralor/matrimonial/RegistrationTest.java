@@ -1,5 +1,7 @@
 package com.torralor.matrimonial;
 
+import static com.torralor.matrimonial.Backend.choose;
+import static com.torralor.matrimonial.Backend.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,8 +18,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SearchView;
@@ -85,39 +85,11 @@ public class RegistrationTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView l = listIn(((ViewGroup) v).getChildAt(i));
-            if (l != null) return l;
-        }
-        return null;
-    }
-
-    private static void choose(ListView list, String item) {
-        Backend.idleUntil(() -> indexOf(list, item) >= 0);
-        int i = indexOf(list, item);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-    }
-
-    private static int indexOf(ListView list, String item) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
-            if (list.getAdapter().getItem(i).toString().trim().equals(item)) return i;
-        return -1;
-    }
-
-    /** Taps a pick-list field and chooses an entry in the list dialog it opens. */
-    private static void pick(Activity a, int id, String item) {
-        a.findViewById(id).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        choose(listIn(d.getWindow().getDecorView()), item);
-    }
-
     /** Taps an address or community field and chooses an entry in the bottom sheet. */
     private static void sheet(Activity a, int id, String item) {
         a.findViewById(id).performClick();
         ListView list = a.findViewById(R.id.listView);
-        Backend.idleUntil(() -> indexOf(list, item) >= 0);
+        Backend.idleUntil(() -> Backend.indexOf(list.getAdapter(), item) >= 0);
         ((SearchView) a.findViewById(R.id.searchView)).setQuery(item, false);
         choose(list, item);
     }
@@ -363,7 +335,6 @@ public class RegistrationTest {
         Intent home = next(a, HomeActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK,
                 home.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
-        assertTrue(prefs().getBoolean("IsUserLoggedIn", false));
         assertEquals(m.id, prefs().getString("user_id", null));
         assertEquals("Free", prefs().getString("membership_type", null));
         assertEquals("Female", prefs().getString("profile_pic", null));

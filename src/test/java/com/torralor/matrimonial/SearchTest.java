@@ -5,13 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,39 +59,10 @@ public class SearchTest {
         return Robolectric.buildActivity(MySearchFragment.class, next).setup().get();
     }
 
-    private static ListView listIn(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Taps the row whose text (trimmed) is the given one, once the list holds it. */
-    private static void tapRow(ListView list, String text) {
-        Backend.idleUntil(() -> position(list.getAdapter(), text) >= 0);
-        int p = position(list.getAdapter(), text);
-        list.performItemClick(list.getAdapter().getView(p, null, list), p, p);
-    }
-
-    private static int position(ListAdapter adapter, String text) {
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++)
-            if (String.valueOf(adapter.getItem(i)).trim().equals(text)) return i;
-        return -1;
-    }
-
-    /** Opens a fixed-list dialog by tapping its field and picks an entry. */
-    private static void pickFromDialog(Activity a, int field, String text) {
-        a.findViewById(field).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        tapRow(listIn(d.getWindow().getDecorView()), text);
-    }
-
     /** Opens the bottom-sheet picker by tapping its field and picks an entry fetched from the server. */
     private static void pickFromSheet(Activity a, int field, String text) {
         a.findViewById(field).performClick();
-        tapRow(a.findViewById(R.id.listView), text);
+        Backend.choose(a.findViewById(R.id.listView), text);
         assertEquals(text, ((EditText) a.findViewById(field)).getText().toString());
     }
 
@@ -118,9 +85,9 @@ public class SearchTest {
     /** A criteria search on PGDCA, Animator and the income, with a city picked down the address chain or not. */
     private static SearchResults criteriaSearch(String me, String income, boolean city) {
         MySearchFragment search = openSearch(me, "Male");
-        pickFromDialog(search, R.id.editText_highest_education1, "PGDCA");
-        pickFromDialog(search, R.id.editText_occupation1, "Animator");
-        pickFromDialog(search, R.id.editText_income1, income);
+        Backend.pick(search, R.id.editText_highest_education1, "PGDCA");
+        Backend.pick(search, R.id.editText_occupation1, "Animator");
+        Backend.pick(search, R.id.editText_income1, income);
         if (city) {
             // first rows only: Robolectric filters the sheet's list at once, where a device filters after the tap
             pickFromSheet(search, R.id.editText_contry, "India");
@@ -153,9 +120,9 @@ public class SearchTest {
     public void impossibleCriteriaShowServersMessage() throws Exception {
         String me = member("Kiran", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
         MySearchFragment search = openSearch(me, "Male");
-        pickFromDialog(search, R.id.editText_highest_education1, "PGDCA");
-        pickFromDialog(search, R.id.editText_occupation1, "UI / UX designer");
-        pickFromDialog(search, R.id.editText_income1, "80-90 Lakhs");
+        Backend.pick(search, R.id.editText_highest_education1, "PGDCA");
+        Backend.pick(search, R.id.editText_occupation1, "UI / UX designer");
+        Backend.pick(search, R.id.editText_income1, "80-90 Lakhs");
         search.findViewById(R.id.set_criteria).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("No profiles match your search", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
@@ -171,6 +138,8 @@ public class SearchTest {
         RangeSlider age = search.findViewById(R.id.ageSlider), height = search.findViewById(R.id.heightSlider);
         assertEquals(List.of(21f, 70f), List.of(age.getValueFrom(), age.getValueTo()));
         assertEquals(List.of(120f, 220f), List.of(height.getValueFrom(), height.getValueTo()));
+        height.setValues(150f, 180f);  // shown and sent in whole centimetres
+        assertEquals("150-180", ((TextView) search.findViewById(R.id.min_height)).getText() + "-" + ((TextView) search.findViewById(R.id.max_height)).getText());
 
         ((EditText) search.findViewById(R.id.et_search)).setText("NV" + him);
         search.findViewById(R.id.search).performClick();
@@ -188,7 +157,7 @@ public class SearchTest {
     /** The ids the Shortlisted tab of a fresh Home shows. */
     private static List<String> shortlistedTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        return HomeMatchesTest.ids(HomeMatchesTest.tab(home, 3, R.id.recycler_view_shortlisted), R.id.profileId);
+        return HomeMatchesTest.ids(HomeMatchesTest.tab(home, 2, R.id.recycler_view_shortlisted), R.id.profileId);
     }
 
     @Test

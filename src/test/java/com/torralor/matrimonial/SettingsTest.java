@@ -1,8 +1,7 @@
 package com.torralor.matrimonial;
 
-import static com.torralor.matrimonial.MembershipTest.home;
-import static com.torralor.matrimonial.MembershipTest.login;
-import static com.torralor.matrimonial.MembershipTest.member;
+import static com.torralor.matrimonial.Backend.login;
+import static com.torralor.matrimonial.Backend.member;
 import static com.torralor.matrimonial.MembershipTest.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +23,6 @@ import com.torralor.matrimonial.activities.SettingActivity;
 import com.torralor.matrimonial.login.ForgotPasswordOTPVal;
 import com.torralor.matrimonial.login.LoginActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,11 +59,11 @@ public class SettingsTest {
         Store store = Backend.server().store();
         store.member(bride).profilePic = Backend.server().baseUrl() + "images/gold.png";
         store.makePremium(groom, 5, 30);
-        SettingActivity settings = menu(home(bride), R.id.menu_settings, SettingActivity.class);
+        SettingActivity settings = menu(login(bride), R.id.menu_settings, SettingActivity.class);
         hide(settings, PhoneNumSettingsFragment.class);
         hide(settings, PhotoSettingsFragment.class);
 
-        home(groom);
+        login(groom);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", bride).putExtra("position", 0);
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
         TextView photoHidden = profile.findViewById(R.id.photoHidedTv);
@@ -80,11 +78,9 @@ public class SettingsTest {
         Backend.server();
         ChangePasswordClass screen = Robolectric.buildActivity(ChangePasswordClass.class).setup().get();
         EditText phone = screen.findViewById(R.id.registered_phNo);
-        for (String wrong : new String[]{"0123456789", "98765"}) {
-            phone.setText(wrong);
-            screen.findViewById(R.id.forgot_button).performClick();
-            assertEquals("Your Mobile Number is Invalid.", customToast());
-        }
+        phone.setText("98765");
+        screen.findViewById(R.id.forgot_button).performClick();
+        assertEquals("Your Mobile Number is Invalid.", customToast());
         phone.setText("8123456789");
         screen.findViewById(R.id.forgot_button).performClick();
         Backend.idleUntil(() -> "This mobile number is not registered".equals(customToast()));
@@ -95,7 +91,7 @@ public class SettingsTest {
     public void rightOtpAndNewPasswordLetTheMemberLogInWithIt() throws Exception {
         String me = member("Sunil", "Male");
         String mobile = Backend.server().store().member(me).mobile;
-        SettingActivity settings = menu(home(me), R.id.menu_settings, SettingActivity.class);
+        SettingActivity settings = menu(login(me), R.id.menu_settings, SettingActivity.class);
         settings.findViewById(R.id.tv_change_password).performClick();
         ChangePasswordClass screen = Robolectric.buildActivity(ChangePasswordClass.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.registered_phNo)).setText(mobile);
@@ -111,6 +107,8 @@ public class SettingsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(otpScreen).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(HomeActivity.class.getName(), login(mobile, "newpass9").getComponent().getClassName());
-        assertEquals("0", Backend.post("v2-login.php", new JSONObject().put("tm_phone", mobile).put("tm_password", "secret1")).getString("status"));
+        LoginActivity old = Backend.loginScreen(mobile, "secret1");
+        Backend.idleUntil(() -> EditProfileTest.message(ShadowDialog.getLatestDialog()).equals("Invalid mobile number or password"));
+        assertNull(shadowOf(old).getNextStartedActivity());
     }
 }

@@ -74,8 +74,8 @@ public class UpgradeMemberShipActivity extends AppCompatActivity {
 
     public void navigateToPaymentScreen(PremiumPackages packages,int position)
     {
-        // no payment is taken: as on the membership choice screen, the member stays Free
-        Toast.makeText(this, premiumPackageList.get(position).getPackage_name() + " was not paid for. Your membership stays Free.", Toast.LENGTH_LONG).show();
+        // no payment is taken: the membership stays as it was
+        Toast.makeText(this, premiumPackageList.get(position).getPackage_name() + " was not paid for. Your membership is unchanged.", Toast.LENGTH_LONG).show();
         finish();
     }
 

@@ -399,48 +399,48 @@ public class ProfileActivity extends AppCompatActivity {
 
                     shortListImage.setImageResource(R.drawable.shortlisthover);
                     showingFirst = false;
-                    SharedPreferences shared = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-                    final String user_id = shared.getString("user_id", "No name defined");
-                    Map<String, String> params = new HashMap<String, String>();
-                    params.put("tm_id", user_id);
-                    params.put("tm_activity_id", id);
-                    params.put("activity_type", "shortlisted");
-
-                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
-                            Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
-                            new Response.Listener<JSONObject>() {
-                                @Override
-                                public void onResponse(JSONObject response) {
-                                    try {
-                                        String status = response.getString("status");
-
-                                        if (status.equals("1")) {
-
-                                            Toast.makeText(ProfileActivity.this, "Shortlisted", Toast.LENGTH_SHORT).show();
-
-                                        } else {
-                                            Toast.makeText(ProfileActivity.this, "Something is wrong", Toast.LENGTH_SHORT).show();
-
-                                        }
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                    Log.e("Your Array Response", response.toString());
-                                }
-                            }, new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            Log.e("error is ", "" + error);
-
-                        }
-                    });
-                    Volley.newRequestQueue(ProfileActivity.this).add(jsonObjReq);
-
                 } else {
-
                     shortListImage.setImageResource(R.drawable.shortlist);
                     showingFirst = true;
                 }
+                // The second tap takes the member off the shortlist
+                final String activityType = showingFirst ? "not_shortlisted" : "shortlisted";
+                SharedPreferences shared = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+                final String user_id = shared.getString("user_id", "No name defined");
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("tm_id", user_id);
+                params.put("tm_activity_id", id);
+                params.put("activity_type", activityType);
+
+                JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
+                        Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params),
+                        new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                try {
+                                    String status = response.getString("status");
+
+                                    if (status.equals("1")) {
+
+                                        Toast.makeText(ProfileActivity.this, activityType.equals("shortlisted") ? "Shortlisted" : "Not Shortlisted", Toast.LENGTH_SHORT).show();
+
+                                    } else {
+                                        Toast.makeText(ProfileActivity.this, "Something is wrong", Toast.LENGTH_SHORT).show();
+
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                Log.e("Your Array Response", response.toString());
+                            }
+                        }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Log.e("error is ", "" + error);
+
+                    }
+                });
+                Volley.newRequestQueue(ProfileActivity.this).add(jsonObjReq);
 
             }
         });
@@ -864,6 +864,9 @@ public class ProfileActivity extends AppCompatActivity {
                                 familyGod.setText(":   " + tm_family_god);
                                 motherExpire.setText(":   " + tm_mother_expire);
                                 fatherExpire.setText(":   " + tm_father_expire);
+                                ancestorOriginState.setText(":   " + tm_ao_state);
+                                ancestorOrigindist.setText(":   " + tm_ao_district);
+                                ancestorOriginCity.setText(":   " + tm_ao_city);
 
 
                                 district.setText(":   " + tm_district);
@@ -888,6 +891,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 dosham.setText(":   " + tm_dosham);
                                 nakshathra.setText(":   " + tm_star);
                                 otherInfo.setText(":   " + tm_other_info);
+                                mangalik.setText(":   " + astrologyInfo.getString("tm_mangalik"));
 
                                 textOnImage.setText(tm_name + "\n" + tm_qualification + ", " + tm_occupation);
 

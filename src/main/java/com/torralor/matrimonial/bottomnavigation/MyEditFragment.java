@@ -53,6 +53,7 @@ import com.torralor.matrimonial.Modal.UserSessionManager;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.activities.MyGallery;
 import com.torralor.matrimonial.activities.ImageUploadActivity;
+import com.torralor.matrimonial.activities.ViewKundliActivity;
 import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.network.VolleyMultipartRequest;
 import com.squareup.picasso.Picasso;
@@ -228,6 +229,17 @@ public class MyEditFragment extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 onSelectImageClick(v);
+            }
+        });
+
+        TextView kundliDownload = findViewById(R.id.kundli_download);
+        kundliDownload.setPaintFlags(kundliDownload.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        kundliDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MyEditFragment.this, ViewKundliActivity.class);
+                intent.putExtra("Kundli_Url", tm_kundali);
+                startActivity(intent);
             }
         });
 
@@ -694,12 +706,14 @@ public class MyEditFragment extends AppCompatActivity {
                 String tm_dosham = astrologyInfo.getString("tm_dosham");
                 String tm_other_info = astrologyInfo.getString("tm_other_info");
                 String tm_mangalik = astrologyInfo.getString("tm_mangalik");
+                tm_kundali = astrologyInfo.getString("tm_kundali");
 
                 raashi.setText(":   "+tm_raashi);
                 gothra.setText(":   "+tm_gothra);
                 nakshathra.setText(":   "+tm_star);
                 otherInfo.setText(":   "+tm_other_info);
                 dosham.setText(":   "+tm_dosham);
+                mangalik.setText(":   "+tm_mangalik);
 
                 JSONObject galleryInfo = object.getJSONObject("gallery_info");
                 String tm_profileImage = galleryInfo.getString("tm_profile_image");

@@ -80,7 +80,7 @@ import org.json.JSONObject;
 public class MyProfile extends AppCompatActivity {
     public static final int MY_PERMISSIONS_REQUEST_CAMERA = 1000;
     static Bitmap bmp;
-    TextView name, email, tv_id;
+    TextView name, email, tv_id, textView_phoneNumber;
     CircleImageView profilePic;
     ImageView backButton;
     TextView nameText;
@@ -168,6 +168,7 @@ public class MyProfile extends AppCompatActivity {
         addressLine1 = (TextView) findViewById(R.id.textView_add1);
         addressLine2 = (TextView) findViewById(R.id.textView_add2);
         tv_id = (TextView) findViewById(R.id.tv_id);
+        textView_phoneNumber = (TextView) findViewById(R.id.textView_phoneNumber);
         profilePic=(CircleImageView) findViewById(R.id.iv_profileImage);
         backButton=findViewById(R.id.backButton);
 
@@ -311,6 +312,7 @@ public class MyProfile extends AppCompatActivity {
         userSessionManager = new UserSessionManager(this);
         HashMap<String, String> user = userSessionManager.getUserDetails();
         String user_id = user.get("user_id");
+        tv_id.setText("NV"+user_id);
 
         getUserDetailsFromServer();
 
@@ -403,6 +405,7 @@ public class MyProfile extends AppCompatActivity {
                 maritalStatus.setText(":   " + tm_marital_status);
                 email.setText(":   " + tm_email_id);
                 referalId.setText(":   " + tm_referal_id);
+                textView_phoneNumber.setText(":   " + tm_phone);
                 nameText.setText("A few words about "+tm_name);
 
                 JSONObject personalInfo = jsonObject.getJSONObject("personal_info");
@@ -509,6 +512,12 @@ public class MyProfile extends AppCompatActivity {
 
                 country.setText(":   " + tm_country);
                 state.setText(":   " + tm_state);
+                district.setText(":   " + tm_district);
+                taluk.setText(":   " + tm_taluk);
+                village.setText(":   " + tm_city);
+                pin.setText(":   " + tm_pin);
+                addressLine1.setText(":   " + tm_address_line1);
+                addressLine2.setText(":   " + tm_address_line2);
 
 
                 aboutFamily.setText(":   "+tm_about_family);
@@ -532,6 +541,7 @@ public class MyProfile extends AppCompatActivity {
                 nakshathra.setText(":   " + tm_star);
                 otherInfo.setText(":   " + tm_other_info);
                 dosham.setText(":   " + tm_dosham);
+                mangalik.setText(":   " + tm_mangalik);
 
                 //Gallery Info
                 JSONObject galleryInfo = jsonObject.getJSONObject("gallery_info");

@@ -249,7 +249,7 @@ public class MySearchFragment extends AppCompatActivity {
 				float maxValue = Collections.max(values);
 				
 				// Set the formatted text to TextViews
-				minHeight.setText(String.valueOf(minValue));
+				minHeight.setText(String.valueOf((int) minValue));
 				maxHeight.setText(String.valueOf((int) maxValue));
 			}
 		});

@@ -34,8 +34,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the profiles loaded from Apis.contactedList for the signed-in user, fetched once each time
- * the view is created.
+ * Shows the profiles loaded from Apis.contactedList for the signed-in user, fetched each time the
+ * view is created and again each time the tab is shown.
  */
 public class Contacted extends Fragment {
 
@@ -83,6 +83,16 @@ public class Contacted extends Fragment {
         return view;
     }
 
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // A member contacted since the view was created is listed when the tab is shown
+        if (isVisibleToUser && matchesList != null) {
+            matchesList.clear();
+            getDataFromServer();
+        }
+    }
 
     //get data from server using volley
     private void getDataFromServer() {
