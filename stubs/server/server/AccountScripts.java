@@ -56,7 +56,7 @@ class AccountScripts {
         // apicall=uploadpic: tags "profile_image" sets the profile picture, anything else adds to the
         // gallery; updatepic sets the profile picture; deletepic removes a gallery photo (pic = its URL or id).
         s.script("v2-uploadimages.php", r -> {
-            Store.Member m = st.member(r.get("tm_id", "id"));
+            Store.Member m = st.member(r.get("tm_id"));
             if (m == null) return status("0", "Unknown member");
             String call = r.get("apicall");
             if (call.equals("deletepic")) {
@@ -81,7 +81,7 @@ class AccountScripts {
         });
 
         s.script("v2-testing-upload.php", r -> {
-            Store.Member m = st.member(r.get("tm_id", "id"));
+            Store.Member m = st.member(r.get("tm_id"));
             if (m == null) return status("0", "Unknown member");
             if (!r.get("apicall").equals("uploadpic")) return status("0", "Unknown apicall");
             if (r.files.isEmpty()) return status("0", "No file received");
@@ -94,7 +94,7 @@ class AccountScripts {
         // tm_phone_visible ("1" every Premium member, "2" only after an accepted interest).
         // Either may be left out; the answer carries both current values.
         s.script("v2-settings.php", r -> {
-            Store.Member m = st.member(r.get("tm_id", "id"));
+            Store.Member m = st.member(r.get("id"));
             if (m == null) return status("0", "Unknown member");
             String photo = r.get("tm_profile_visible"), phone = r.get("tm_phone_visible");
             if (!photo.isEmpty() && !photo.matches("[012]")) return status("0", "Invalid photo setting");
@@ -167,7 +167,7 @@ class AccountScripts {
     /** A script that writes the request's fields of one section of member tm_id. */
     private static void section(MatrimonialServer s, String name, Function<Store.Member, Map<String, String>> part, String message) {
         s.script(name, r -> {
-            Store.Member m = s.store().member(r.get("tm_id", "id"));
+            Store.Member m = s.store().member(r.get("tm_id"));
             if (m == null) return status("0", "Unknown member");
             Store.write(part.apply(m), r.p);
             return status("1", message).put("id", m.id);

@@ -34,7 +34,7 @@ class MemberScripts {
 
         // Interests sent and received, with interest_status "1" accepted, "2" pending, "3" rejected.
         s.script("v2-interested.php", r -> {
-            Store.Member me = st.member(r.get("id", "tm_id"));
+            Store.Member me = st.member(r.get("id"));
             JSONArray a = new JSONArray();
             if (me == null) return a;
             List<String[]> list = new ArrayList<>();  // {other id, status}
@@ -112,7 +112,7 @@ class MemberScripts {
         });
 
         s.script("v2-genaral-inbox.php", r -> {
-            Store.Member me = st.member(r.get("id", "tm_id"));
+            Store.Member me = st.member(r.get("id"));
             JSONArray a = new JSONArray();
             if (me == null) return a;
             for (int i = me.messages.size() - 1; i >= 0; i--)
@@ -122,7 +122,7 @@ class MemberScripts {
 
         // Received interests, latest first.
         s.script("v2-inbox.php", r -> {
-            Store.Member me = st.member(r.get("id", "tm_id"));
+            Store.Member me = st.member(r.get("id"));
             JSONArray a = new JSONArray();
             if (me == null) return a;
             List<String[]> received = new ArrayList<>();  // {from id, status}
@@ -170,7 +170,7 @@ class MemberScripts {
 
         // {"result":[{url, image_id, profile_visible}]}; profile_visible is the owner's photo setting.
         s.script("v2-gallery.php", r -> {
-            Store.Member m = st.member(r.get("id", "tm_id"));
+            Store.Member m = st.member(r.get("id"));
             JSONArray result = new JSONArray();
             if (m == null) return status("0", "Unknown member").put("result", result);
             for (String[] g : m.gallery)
@@ -199,7 +199,7 @@ class MemberScripts {
     /** A paged list script answering 14-key rows: id = the member, page_number, profile_counts. */
     private static void rows(MatrimonialServer s, String name, Lister lister) {
         s.script(name, r -> {
-            Store.Member me = s.store().member(r.get("id", "tm_id"));
+            Store.Member me = s.store().member(r.get("id"));
             JSONArray a = new JSONArray();
             if (me == null) return a;
             List<Store.Member> list = lister.list(me, r);

@@ -105,7 +105,7 @@ public class MemberProfileTest {
     public void profileShowsEveryRowButtonsKeepTheirOwnStateAndASecondShortlistTapTakesTheMemberOff() throws Exception {
         String me = member("Rekha", "Female"), groom = member("Ajay", "Male"), other = member("Vijay", "Male");
         upload(groom, "apicall=updatepic", "profile_image");
-        Backend.post("v2-settings.php", new JSONObject().put("tm_id", groom).put("tm_profile_visible", "0"));
+        Backend.post("v2-settings.php", new JSONObject().put("id", groom).put("tm_profile_visible", "0"));
         Backend.post("v2-register4.php", new JSONObject().put("tm_id", groom)
                 .put("tm_ao_state", "Kerala").put("tm_ao_district", "Kannur").put("tm_ao_city", "Thalassery"));
         Backend.post("v2-register5.php", new JSONObject().put("tm_id", groom).put("tm_mangalik", "Yes"));
