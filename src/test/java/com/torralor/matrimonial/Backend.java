@@ -163,4 +163,9 @@ public final class Backend {
         }
         assertEquals("1", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
     }
+
+    /** Live Volley network dispatcher threads; each request queue starts four and keeps them until stopped. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher && t.isAlive()).count();
+    }
 }
