@@ -154,6 +154,17 @@ public class SearchTest {
         assertEquals(null, shadowOf(search).getNextStartedActivity());
     }
 
+    @Test
+    public void aPickerOpenedWhileItsListLoadsShowsTheRowsWhenTheyCome() throws Exception {
+        MySearchFragment search = openSearch(member("Arun", "Male", "BE", "Doctor", "5-6 Lakhs", "Hebbal"), "Male");
+        ListView sheet = search.findViewById(R.id.listView);
+        search.findViewById(R.id.editText_religion).performClick();  // the religions may still be on their way
+        Backend.choose(sheet, "Hindu");
+        search.findViewById(R.id.editText_sect1).performClick();  // the castes are on their way
+        Backend.idleUntil(() -> sheet.getChildCount() > 0);
+        assertEquals(sheet.getAdapter().getCount(), sheet.getChildCount());
+    }
+
     /** The ids the Shortlisted tab of a fresh Home shows. */
     private static List<String> shortlistedTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -448,6 +448,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (religionListAdapter != null) religionListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -487,6 +488,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (countryListAdapter != null) countryListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -592,6 +594,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (casteListAdapter != null) casteListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -686,6 +689,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (subCasteListAdapter != null) subCasteListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -823,6 +827,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (stateListAdapter != null) stateListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -924,6 +929,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (districtListAdapter != null) districtListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -1018,6 +1024,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (talukListAdapter != null) talukListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
@@ -1105,6 +1112,7 @@ public class MySearchFragment extends AppCompatActivity {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
+						if (cityListAdapter != null) cityListAdapter.notifyDataSetChanged();
 					}
 				},
 				new Response.ErrorListener() {
