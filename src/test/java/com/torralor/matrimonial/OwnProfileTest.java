@@ -133,6 +133,16 @@ public class OwnProfileTest {
     }
 
     @Test
+    public void bothScreensOpenWhenNoPictureIsStored() throws Exception {
+        String id = member();
+        Backend.login(id).getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().remove("profile_pic").apply();
+        for (Class<? extends Activity> c : java.util.List.of(MyProfile.class, MyEditFragment.class)) {
+            Activity screen = Robolectric.buildActivity(c).setup().get();
+            Backend.idleUntil(() -> text(screen, R.id.textView_name).equals(":   Lakshmi"));
+        }
+    }
+
+    @Test
     public void newPictureIsUploadedWithItsWatermarkAndShown() throws Exception {
         String id = member();
         MyProfile profile = openProfile(id);

@@ -334,13 +334,12 @@ public class MyEditFragment extends AppCompatActivity {
         // parseTheUserDetails then replaces it with the server's image.
         getUserDetailsFromServer();
         android.content.SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-        String profilepicurl = sharedPreferences.getString("profile_pic", null);
+        String profilepicurl = sharedPreferences.getString("profile_pic", "");
         profile_id = sharedPreferences.getString("user_id", "No name defined");
 
         tv_id.setText("NV"+user_id);
-        // "profile_pic" must be stored. Its default is null, and calling equals on null throws
-        // here. "Male" and "Female" act as placeholders that select a bundled drawable instead of
-        // a URL.
+        // With no "profile_pic" stored, the empty default selects the bundled drawable. "Male" and
+        // "Female" act as placeholders that select a bundled drawable instead of a URL.
         if (profilepicurl.equals("Male") || profilepicurl.isEmpty()) {
             profilePic.setImageResource(R.drawable.male);
         } else {

@@ -320,7 +320,7 @@ public class MyProfile extends AppCompatActivity {
 
         //Setting profile pic
         SharedPreferences shared = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        String profile_pic = (shared.getString("profile_pic", null));
+        String profile_pic = (shared.getString("profile_pic", ""));
 
         if (profile_pic.equals("Male") || profile_pic.isEmpty() ) {
             profilePic.setImageResource(R.drawable.male);
