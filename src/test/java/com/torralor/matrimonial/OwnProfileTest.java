@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -168,6 +170,20 @@ public class OwnProfileTest {
         int w = uploaded.getWidth(), h = uploaded.getHeight();
         assertTrue(near(0xFFFFD600, uploaded.getPixel(w - 1, h - 1)) && !near(0xFFFFD600, uploaded.getPixel(0, 0)));
         waitShows(profile.findViewById(R.id.iv_profileImage), 0xFFFFD600);
+    }
+
+    @Test
+    public void aPictureNeedingTheStoragePermissionIsCroppedOnceItIsGranted() throws Exception {
+        MyProfile profile = openProfile(member());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(profile.getContentResolver()).registerInputStreamSupplier(picked, () -> { throw new SecurityException(); });
+        profile.findViewById(R.id.add_photo).performClick();
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
+        String[] storage = shadowOf(profile).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, storage[0]);
+        shadowOf(profile).clearNextStartedActivities();  // the system's permission prompt
+        profile.onRequestPermissionsResult(0, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(CropImageActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
