@@ -99,6 +99,7 @@ public class MyEditFragment extends AppCompatActivity {
     Button addImage;
     SweetAlertDialog pDialog;
     UserSessionManager userSessionManager;
+    RequestQueue requestQueue;
     /**
      * Shared by all instances. addWatermark writes its result here, and onActivityResult uploads
      * from this field rather than from the returned value.
@@ -526,7 +527,7 @@ public class MyEditFragment extends AppCompatActivity {
         });
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(MyEditFragment.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(MyEditFragment.this);
         requestQueue.add(request);
 
     }
@@ -841,7 +842,8 @@ public class MyEditFragment extends AppCompatActivity {
         };
 
         //adding the request to volley
-        Volley.newRequestQueue(this).add(volleyMultipartRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(volleyMultipartRequest);
     }
 
     /**
