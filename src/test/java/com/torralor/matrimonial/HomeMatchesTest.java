@@ -4,6 +4,7 @@ import static com.torralor.matrimonial.Backend.login;
 import static com.torralor.matrimonial.Backend.member;
 import static com.torralor.matrimonial.Backend.mobile;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -69,6 +70,20 @@ public class HomeMatchesTest {
     static void waitToast(String text) {
         Backend.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+    }
+
+    /** Logs in a Premium member who calls, from the Visitors tab, the visitor who viewed them. */
+    static HomeActivity calledVisitor(String visitor, String me) throws Exception {
+        login(visitor);
+        profile(me);
+        Backend.server().store().makePremium(me, 5, 30);
+        HomeActivity home = login(me);
+        RecyclerView visitors = tab(home, 1, R.id.profile_visitor_recycler_view);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        visitors.getChildAt(0).findViewById(R.id.iv_call_my_matches).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        waitToast("Contacting");
+        return home;
     }
 
     @Test
@@ -170,5 +185,19 @@ public class HomeMatchesTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(visitor, open.getStringExtra("id"));
+    }
+
+    @Test
+    public void eachListSendsItsTapsThroughOneRequestQueue() throws Exception {
+        HomeActivity home = calledVisitor(member("Asha", "Female"), member("Gopal", "Male"));
+        for (int[] l : new int[][]{{0, R.id.recycler_view_all_matches}, {1, R.id.profile_visitor_recycler_view}, {3, R.id.contacted_recycler_view}}) {
+            RecyclerView list = tab(home, l[0], l[1]);
+            long before = Backend.volleyThreads();
+            for (String toast : new String[]{"Shortlisted", "Not Shortlisted"}) {
+                list.getChildAt(0).findViewById(R.id.iv_shortlist_my_matches).performClick();
+                waitToast(toast);
+            }
+            assertTrue(Backend.volleyThreads() - before <= 4);
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -51,6 +52,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
     Context ctx;
     UserSessionManager session;
     List<ContactedModel> matchesList;
+    /** One queue for every request this adapter sends, made on the first one. */
+    RequestQueue requestQueue;
     /**
      * Ids in these lists are profile ids without the "NV" prefix. They live only as long as this
      * adapter and are shared across rows, so a row's toggle state follows its id, not its holder.
@@ -248,10 +251,10 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                                 Log.e("error is ", "" + error);
                             }
                         });
-                        // A new Volley queue is created for each request. The icon is not reverted
-                        // when the server answers with a status other than "1" or the request
-                        // fails.
-                        Volley.newRequestQueue(ctx).add(jsonObjReq);
+                        // The icon is not reverted when the server answers with a status other than
+                        // "1" or the request fails.
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                        requestQueue.add(jsonObjReq);
                     } else {
                         holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
                         final String userId = session.getUserDetails().get("user_id");
@@ -292,7 +295,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                                  Log.e("error is ", "" + error);
                             }
                         });
-                        Volley.newRequestQueue(ctx).add(jsonObjReq);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                        requestQueue.add(jsonObjReq);
                     }
                 }else {
                     // In normal mode, list membership means "shortlisted here". Absent ids are
@@ -344,7 +348,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                                 Log.e("error is ", "" + error);
                             }
                         });
-                        Volley.newRequestQueue(ctx).add(jsonObjReq);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                        requestQueue.add(jsonObjReq);
                     } else {
                         holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
                         final String userId = session.getUserDetails().get("user_id");
@@ -385,7 +390,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                                 Log.e("error is ", "" + error);
                             }
                         });
-                        Volley.newRequestQueue(ctx).add(jsonObjReq);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                        requestQueue.add(jsonObjReq);
                     }
                 }
 
@@ -504,7 +510,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             Log.e("error is ", "" + error);
                         }
                     });
-                    Volley.newRequestQueue(ctx).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                    requestQueue.add(jsonObjReq);
 
                 }else {
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
@@ -563,7 +570,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             Log.e("error is ", "" + error);
                         }
                     });
-                    Volley.newRequestQueue(ctx).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                    requestQueue.add(jsonObjReq);
 
                 }
             }
@@ -610,7 +618,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                           Log.e("error is ", "" + error);
                     }
                 });
-                Volley.newRequestQueue(ctx).add(jsonObjReq);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+                requestQueue.add(jsonObjReq);
 
             }
         });

@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -48,6 +49,8 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
     InboxModel1 getModelDetails;
     TextView id;
     LinearLayout inboxClick;
+    /** One queue for every request this adapter sends, made on the first one. */
+    RequestQueue requestQueue;
 
     public InboxAdapter1(Context context, int resource, List<InboxModel1> inboxList)  {
         super(context,resource,inboxList);
@@ -189,8 +192,8 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         }
                     });
 
-                    // Each tap creates its own request queue and adds a single request to it.
-                    Volley.newRequestQueue(getContext()).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonObjReq);
                 } else {
                     // Unmarking updates the icon and flag at once, before the server replies.
                     intrested.setImageResource(R.drawable.interested1);
@@ -240,7 +243,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         }
                     });
 
-                    Volley.newRequestQueue(getContext()).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+
+                    requestQueue.add(jsonObjReq);
                 }
             }
         });
@@ -306,7 +311,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         }
                     });
 
-                    Volley.newRequestQueue(getContext()).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+
+                    requestQueue.add(jsonObjReq);
                 } else {
                     notIntrested.setImageResource(R.drawable.notinterested);
                     showingFirst = true;

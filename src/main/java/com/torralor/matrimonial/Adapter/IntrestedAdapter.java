@@ -18,6 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -47,6 +48,8 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
     List<IntrestedMatches> matchesList;
     Context ctx;
     UserSessionManager session;
+    /** One queue for every request this adapter sends, made on the first one. */
+    RequestQueue requestQueue;
     /**
      * Raw ids (without "NV") shortlisted through this adapter. Whether a raw id is in the list
      * decides if a shortlist tap adds or removes.
@@ -228,7 +231,9 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                         }
                     });
 
-                    Volley.newRequestQueue(ctx).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+
+                    requestQueue.add(jsonObjReq);
                 }
                 else {
                     holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
@@ -270,7 +275,9 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                         }
                     });
 
-                    Volley.newRequestQueue(ctx).add(jsonObjReq);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+
+                    requestQueue.add(jsonObjReq);
                 }
             }
         });
@@ -310,7 +317,9 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                     }
                 });
 
-                Volley.newRequestQueue(ctx).add(jsonObjReq);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
+
+                requestQueue.add(jsonObjReq);
             }
         });
 

@@ -54,6 +54,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
     List<Matches> matchesList;
     Context ctx;
+    /** One queue for every request this adapter sends, made on the first one. */
+    RequestQueue requestQueue;
     public static class ViewHolder extends RecyclerView.ViewHolder {
        LinearLayout linearBackground;
         ImageView profileImageMymatches,premiumImage;
@@ -226,7 +228,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         params.put("tm_activity_id", holder.profileId.getText().toString().substring(2));
                         params.put("activity_type", "not_shortlisted");
                         // The params go as a JSON body via new JSONObject(params), not as form
-                        // fields. Each tap builds its own RequestQueue.
+                        // fields.
                         String url = Apis.BASE_URL + Apis.MEMBER_ACTIVITY;
                         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(params), new Response.Listener<JSONObject>() {
                             @Override
@@ -254,7 +256,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                             }
                         });
-                        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                         requestQueue.add(jsonObjectRequest);
                     } else {
                         holder.iv_shortlist_my_matches.setImageResource(
@@ -292,7 +294,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                             }
                         });
-                        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                         requestQueue.add(jsonObjectRequest);
                     }
                 }else {
@@ -338,7 +340,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                             }
                         });
-                        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                         requestQueue.add(jsonObjectRequest);
                     } else {
                         holder.iv_shortlist_my_matches.setImageResource(
@@ -374,7 +376,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                             }
                         });
-                        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                         requestQueue.add(jsonObjectRequest);
                     }
                 }
@@ -483,7 +485,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                     requestQueue.add(jsonObjectRequest);
                 }else {
                     // The icon and list are reset before the not_interested reply arrives. A
@@ -534,7 +536,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
 
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                     requestQueue.add(jsonObjectRequest);
                 }
             }

@@ -55,6 +55,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
     List<Matches> matchesList;
     Context ctx;
     String shortlisted;
+    /** One queue for every request this adapter sends, made on the first one. */
+    RequestQueue requestQueue;
     /**
      * Toggle state is kept per profile id, as strings without the "NV" prefix, for as long as the
      * adapter lives. None of it is restored on bind.
@@ -250,9 +252,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            }
                        });
 
-                       // Each request builds its own RequestQueue from ctx before adding the
-                       // request.
-                       RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                       if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                        requestQueue.add(jsonObjReq);
 
                    } else {
@@ -297,7 +297,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            }
                        });
 
-                       RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                       if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                        requestQueue.add(jsonObjReq);
                    }
                }else{
@@ -351,7 +351,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            }
                        });
 
-                       RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                       if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                        requestQueue.add(jsonObjReq);
 
                    } else {
@@ -396,7 +396,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            }
                        });
 
-                       RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                       if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                        requestQueue.add(jsonObjReq);
                    }
                }
@@ -519,7 +519,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                         }
                     });
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                     requestQueue.add(jsonObjReq);
                 }
                 else{
@@ -579,7 +579,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                         }
                     });
 
-                    RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                     requestQueue.add(jsonObjReq);
                 }
             }
@@ -692,7 +692,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                                 }
                             });
 
-                            RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+                            if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                             requestQueue.add(jsonObjReq);
                         }
                     });
