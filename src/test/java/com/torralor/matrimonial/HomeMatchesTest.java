@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.torralor.matrimonial.activities.ProfileActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +74,17 @@ public class HomeMatchesTest {
         ShadowToast.reset();
     }
 
+    static void waitDialog(String text) {
+        Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text) != null
+                && text.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString()));
+    }
+
+    /** Posts a member activity as the member's other device would. */
+    static void act(String me, String other, String type) throws Exception {
+        Backend.post("v2-member-activity.php", new JSONObject().put("tm_id", me).put("tm_activity_id", other).put("activity_type", type));
+    }
+
     /** Logs in a Premium member who calls, from the Visitors tab, the visitor who viewed them. */
     static HomeActivity calledVisitor(String visitor, String me) throws Exception {
         login(visitor);
@@ -85,6 +98,8 @@ public class HomeMatchesTest {
         waitToast("Contacting");
         return home;
     }
+
+    static final int[][] ALL_AND_CONTACTED = {{0, R.id.recycler_view_all_matches}, {3, R.id.contacted_recycler_view}};
 
     @Test
     public void allMatchesShowTheOtherGenderPageByPage() throws Exception {
@@ -199,5 +214,36 @@ public class HomeMatchesTest {
             }
             assertTrue(Backend.volleyThreads() - before <= 4);
         }
+    }
+
+    @Test
+    public void interestRefusedByTheServerIsSentAgainOnTheNextTap() throws Exception {
+        String me = member("Prakash", "Male");
+        HomeActivity home = calledVisitor(member("Rekha", "Female"), me);
+        for (int[] l : ALL_AND_CONTACTED) {
+            RecyclerView list = tab(home, l[0], l[1]);
+            String other = ids(list, R.id.profileId).get(0).substring(2);
+            act(me, other, "interested");  // from the other device, so this row's tap is refused
+            View interest = list.getChildAt(0).findViewById(R.id.iv_accept_my_profile);
+            interest.performClick();
+            waitDialog("You have already sent interest to " + Backend.server().store().member(other).name());
+            act(me, other, "not_interested");
+            interest.performClick();
+            waitToast("Sent Request");
+            act(me, other, "not_interested");
+        }
+    }
+
+    @Test
+    public void inboxAcceptRefusedByTheServerIsSentAgainOnTheNextTap() throws Exception {
+        String bride = member("Sita", "Female"), groom = member("Mohan", "Male");
+        act(groom, bride, "interested");
+        View accept = inbox(login(bride), 1).getChildAt(0).findViewById(R.id.intrested);
+        act(groom, bride, "not_interested");
+        accept.performClick();
+        waitDialog("Mohan has not sent you an interest");
+        act(groom, bride, "interested");
+        accept.performClick();
+        waitToast("Request Accepted");
     }
 }

@@ -478,9 +478,11 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
 
                                         } else {
 
-                                            // A refused "interested" request restores the off icon
-                                            // and shows the server's message.
+                                            // A refused "interested" request restores the off icon,
+                                            // takes the id out of acceptList and shows the server's
+                                            // message.
                                             holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                                            acceptList.remove(holder.profileId.getText().toString().substring(2));
                                             new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE)
                                                     .setTitleText("Matrimony")
                                                     .setContentText(message)

@@ -164,9 +164,10 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                                         if (status.equals("1")) {
                                             Toast.makeText(getContext(),"Request Accepted", Toast.LENGTH_SHORT).show();
                                         } else {
-                                            // When the server refuses, the icon goes back to
-                                            // unselected and the server's message is shown.
+                                            // When the server refuses, the icon and flag go back
+                                            // to unselected and the server's message is shown.
                                             intrested.setImageResource(R.drawable.interested1);
+                                            showingFirst1 = true;
                                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                                     .setTitleText("Example Matrimony")
                                                     .setContentText(message)

@@ -455,12 +455,12 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                                 if (status.equals("1")) {
                                     Toast.makeText(ctx, "Sent Request",Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // Only the icon is reverted when the server refuses.
-                                    // acceptList still holds the id, so the next tap on this row
-                                    // takes the withdraw path and sends not_interested.
+                                    // The icon and acceptList are reverted when the server
+                                    // refuses, so the next tap on this row sends interested again.
                                     holder.iv_accept_my_profile.setImageResource(
                                             R.drawable.interested1
                                     );
+                                    acceptList.remove(holder.profileId.getText().toString().substring(2));
                                     new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE)
                                             .setTitleText("Matchmaker")
                                             .setContentText(messaage)

@@ -487,9 +487,10 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                                 } else {
 
                                         // Any status other than "1" puts the icon back to its
-                                        // unselected image and shows the server's message. The id
-                                        // stays in acceptList.
+                                        // unselected image, takes the id out of acceptList and
+                                        // shows the server's message.
                                         holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                                        acceptList.remove(holder.profileId.getText().toString().substring(2));
                                         new SweetAlertDialog(ctx, SweetAlertDialog.WARNING_TYPE)
                                                 .setTitleText("Soulmates")
                                                 .setContentText(message)
