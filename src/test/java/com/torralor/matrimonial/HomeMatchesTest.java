@@ -246,4 +246,19 @@ public class HomeMatchesTest {
         accept.performClick();
         waitToast("Request Accepted");
     }
+
+    @Test
+    public void notInterestedWithdrawsTheInterestSentFromTheRow() throws Exception {
+        member("Nisha", "Female");
+        HomeActivity home = calledVisitor(member("Usha", "Female"), member("Ramesh", "Male"));
+        for (int[] l : ALL_AND_CONTACTED) {
+            View row = tab(home, l[0], l[1]).getChildAt(0);
+            row.findViewById(R.id.iv_accept_my_profile).performClick();
+            waitToast("Sent Request");
+            row.findViewById(R.id.iv_reject_my_matches).performClick();
+            waitToast("Request not sent");
+            row.findViewById(R.id.iv_accept_my_profile).performClick();
+            waitToast("Sent Request");
+        }
+    }
 }

@@ -411,7 +411,8 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
 
 
 
-                // Reject is tracked locally only; no request is sent for it.
+                // Reject is tracked locally and sends no request of its own; it withdraws an
+                // interest sent from this row.
                 if (rejectList.contains(holder.profileId.getText().toString().substring(2))) {
                     showingFirstReject = false;
                 }else {
@@ -420,8 +421,10 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                 if (showingFirstReject) {
                     rejectList.add(holder.profileId.getText().toString().substring(2));
                     holder.iv_rejecy_my_matches.setImageResource(R.drawable.notinterestedhover);
-                    // Marking "not interested" resets the interested icon to its off state.
+                    // Marking "not interested" resets the interested icon to its off state and
+                    // withdraws, by a tap on it, an interest sent from this row.
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                    if (acceptList.contains(holder.profileId.getText().toString().substring(2))) holder.iv_accept_my_profile.performClick();
                     showingFirstReject = false;
                 } else {
                     rejectList.remove(holder.profileId.getText().toString().substring(2));
@@ -450,6 +453,7 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
 
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested);
                     holder.iv_rejecy_my_matches.setImageResource(R.drawable.notinterested);
+                    rejectList.remove(holder.profileId.getText().toString().substring(2));
                     acceptList.add(holder.profileId.getText().toString().substring(2));
 
                     showingFirstIntrested = false;

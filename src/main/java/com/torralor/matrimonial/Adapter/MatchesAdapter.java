@@ -387,8 +387,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
             boolean showingFirstReject = true;
             @Override
             public void onClick(View view) {
-                // Rejecting only changes icons and rejectList. No request is sent, and acceptList
-                // is left as it is.
+                // Rejecting changes icons and rejectList and sends no request of its own; an
+                // interest sent from this row is withdrawn below.
                 if (rejectList.contains(holder.profileId.getText().toString().substring(2))){
                     showingFirstReject = false;
                 }else {
@@ -399,11 +399,12 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     holder.iv_rejecy_my_matches.setImageResource(
                             R.drawable.notinterestedhover
                     );
-                    // Marking not interested resets the interested icon but does not withdraw a
-                    // request already sent.
+                    // Marking not interested resets the interested icon and withdraws, by a tap on
+                    // it, an interest sent from this row.
                     holder.iv_accept_my_profile.setImageResource(
                             R.drawable.interested1
                     );
+                    if (acceptList.contains(holder.profileId.getText().toString().substring(2))) holder.iv_accept_my_profile.performClick();
                     showingFirstReject = false;
                 }else {
                     rejectList.remove(holder.profileId.getText().toString().substring(2));
@@ -428,11 +429,11 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     holder.iv_accept_my_profile.setImageResource(
                             R.drawable.interested
                     );
-                    // Accepting resets the reject icon, but rejectList keeps the id. The next
-                    // reject tap on this row then toggles it off instead of on.
+                    // Accepting resets the reject icon and takes the id out of rejectList.
                     holder.iv_rejecy_my_matches.setImageResource(
                             R.drawable.notinterested
                     );
+                    rejectList.remove(holder.profileId.getText().toString().substring(2));
                     acceptList.add(holder.profileId.getText().toString().substring(2));
                     showingFirstIntrested = false;
                     String tmId = session.getUserDetails().get("user_id");

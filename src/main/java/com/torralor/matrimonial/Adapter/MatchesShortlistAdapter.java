@@ -411,8 +411,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
             @Override
             public void onClick(View v) {
 
-              // Reject only changes icons and rejectList on this device. No request is sent,
-              // unlike shortlist, accept and call.
+              // Reject only changes icons and rejectList on this device and sends no request of
+              // its own; it withdraws an interest sent from this row.
               if(rejectList.contains(holder.profileId.getText().toString().substring(2))) {
 
                   showingFirstReject =false;
@@ -426,8 +426,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                     rejectList.add(holder.profileId.getText().toString().substring(2));
                     holder.iv_rejecy_my_matches.setImageResource(R.drawable.notinterestedhover);
                     // Choosing reject also resets the accept icon, so the two never show as
-                    // selected together. acceptList itself is left as it was.
+                    // selected together, and withdraws, by a tap on it, an interest sent here.
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                    if (acceptList.contains(holder.profileId.getText().toString().substring(2))) holder.iv_accept_my_profile.performClick();
 
                     showingFirstReject =false;
 
@@ -456,8 +457,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                 if(showingFirstIntrested) {
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested);
-                   // Choosing interest likewise resets the reject icon. rejectList is not touched.
+                   // Choosing interest likewise resets the reject icon and clears rejectList's id.
                    holder.iv_rejecy_my_matches.setImageResource(R.drawable.notinterested);
+                   rejectList.remove(holder.profileId.getText().toString().substring(2));
                     acceptList.add(holder.profileId.getText().toString().substring(2));
 
 
