@@ -20,9 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -162,6 +165,19 @@ public final class Backend {
             out.write("\r\n--xx--\r\n".getBytes(StandardCharsets.UTF_8));
         }
         assertEquals("1", new JSONObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("status"));
+    }
+
+    private static Object upScript;
+
+    /** While down, a script answers HTTP 500 as a failing backend does; up again puts the script back. */
+    @SuppressWarnings("unchecked")
+    public static void down(String script, boolean down) throws Exception {
+        Field f = MatrimonialServer.class.getDeclaredField("scripts");
+        f.setAccessible(true);
+        Map<String, Object> scripts = (Map<String, Object>) f.get(server());
+        if (down) upScript = scripts.put(script, Proxy.newProxyInstance(MatrimonialServer.class.getClassLoader(),
+                scripts.get(script).getClass().getInterfaces(), (p, m, a) -> { throw new IllegalStateException("down"); }));
+        else scripts.put(script, upScript);
     }
 
     /** Live Volley network dispatcher threads; each request queue starts four and keeps them until stopped. */

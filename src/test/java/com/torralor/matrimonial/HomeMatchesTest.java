@@ -261,4 +261,23 @@ public class HomeMatchesTest {
             waitToast("Sent Request");
         }
     }
+
+    @Test
+    public void failedShortlistOrInterestIsUndoneAndTold() throws Exception {
+        member("Bride", "Female");
+        HomeActivity home = login(member("Dinesh", "Male"));
+        View row = tab(home, 0, R.id.recycler_view_all_matches).getChildAt(0);
+        Backend.down("v2-member-activity.php", true);
+        try {
+            for (int[] b : new int[][]{{R.id.iv_shortlist_my_matches, R.drawable.shortlist}, {R.id.iv_accept_my_profile, R.drawable.interested1}}) {
+                row.findViewById(b[0]).performClick();
+                waitToast("Something is wrong");
+                assertEquals(b[1], shadowOf(((ImageView) row.findViewById(b[0])).getDrawable()).getCreatedFromResId());
+            }
+        } finally {
+            Backend.down("v2-member-activity.php", false);
+        }
+        row.findViewById(R.id.iv_shortlist_my_matches).performClick();
+        waitToast("Shortlisted");
+    }
 }

@@ -249,10 +249,13 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.e("error is ", "" + error);
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                                shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         // The icon is not reverted when the server answers with a status other than
-                        // "1" or the request fails.
+                        // "1"; a failed request puts the icon and list back and says so.
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
                         requestQueue.add(jsonObjReq);
                     } else {
@@ -293,6 +296,9 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                  Log.e("error is ", "" + error);
+                                 holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                                 shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                                 Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -346,6 +352,9 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.e("error is ", "" + error);
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                                shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -388,6 +397,9 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.e("error is ", "" + error);
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                                shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -514,6 +526,9 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                            acceptList.remove(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -574,6 +589,9 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested);
+                            acceptList.add(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);

@@ -190,6 +190,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            intrested.setImageResource(R.drawable.interested1);
+                            showingFirst1 = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -241,6 +244,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            intrested.setImageResource(R.drawable.interested);
+                            showingFirst1 = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -309,6 +315,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            notIntrested.setImageResource(R.drawable.notinterested);
+                            showingFirst = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 

@@ -228,6 +228,9 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                            shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -272,6 +275,9 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                            shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 

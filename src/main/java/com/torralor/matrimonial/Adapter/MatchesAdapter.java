@@ -213,8 +213,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     }else {
                         showingFirst = true;
                     }
-                    // The icon and list change before the server answers. Only the toast reflects
-                    // the reply.
+                    // The icon and list change before the server answers. The toast reflects the
+                    // reply, and a failed request puts both back.
                     if (showingFirst) {
                         holder.iv_shortlist_my_matches.setImageResource(
                                 R.drawable.shortlist
@@ -252,8 +252,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
-
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                                shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -290,8 +291,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
-
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                                shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -336,8 +338,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
-
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                                shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -372,8 +375,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-
-
+                                holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                                shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                                Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
                         if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -482,8 +486,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                            acceptList.remove(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);
@@ -533,8 +538,9 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested);
+                            acceptList.add(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(ctx);

@@ -212,8 +212,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
                        HashMap<String, String> user = session.getUserDetails();
                        String user_id = user.get("user_id");
-                       // The list and icon change before the server answers. A network error only
-                       // reaches the error listener, which logs it, so the toggle stays as tapped.
+                       // The list and icon change before the server answers. A network error
+                       // reaches the error listener, which puts both back and says so.
                        shortlistedList.add(holder.profileId.getText().toString().substring(2));
 
                        final Map<String, String> params = new HashMap<String, String>();
@@ -249,6 +249,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            @Override
                            public void onErrorResponse(VolleyError error) {
                                Log.e("error is ", "" + error);
+                               holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                               shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                               Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                            }
                        });
 
@@ -294,6 +297,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            @Override
                            public void onErrorResponse(VolleyError error) {
                                Log.e("error is ", "" + error);
+                               holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                               shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                               Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                            }
                        });
 
@@ -348,6 +354,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            @Override
                            public void onErrorResponse(VolleyError error) {
                                Log.e("error is ", "" + error);
+                               holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlist);
+                               shortlistedList.remove(holder.profileId.getText().toString().substring(2));
+                               Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                            }
                        });
 
@@ -393,6 +402,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                            @Override
                            public void onErrorResponse(VolleyError error) {
                                Log.e("error is ", "" + error);
+                               holder.iv_shortlist_my_matches.setImageResource(R.drawable.shortlisthover);
+                               shortlistedList.add(holder.profileId.getText().toString().substring(2));
+                               Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                            }
                        });
 
@@ -519,6 +531,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
+                            acceptList.remove(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -528,8 +543,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                 else{
 
                     // Withdrawing interest updates the icon and list before posting
-                    // "not_interested". Errors here only show the server's message, and nothing is
-                    // rolled back.
+                    // "not_interested". A refusal here only shows the server's message; a failed
+                    // request puts the icon and list back.
                     holder.iv_accept_my_profile.setImageResource(R.drawable.interested1);
                     showingFirstIntrested=true;
                     acceptList.remove(holder.profileId.getText().toString().substring(2));
@@ -579,6 +594,9 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             Log.e("error is ", "" + error);
+                            holder.iv_accept_my_profile.setImageResource(R.drawable.interested);
+                            acceptList.add(holder.profileId.getText().toString().substring(2));
+                            Toast.makeText(ctx, "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
 
