@@ -4,6 +4,8 @@ import static com.torralor.matrimonial.OwnProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -31,9 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.stream.Collectors;
 
 /** Gallery photos: uploaded from the multi-picker, then deleted from My Gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,10 @@ public class GalleryUploadTest {
         Backend.idleUntil(() -> text(mine, R.id.my_gallery_total).equals("2 Photos"));
     }
 
+    static List<Dialog> loading() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProgressDialog).collect(Collectors.toList());
+    }
+
     @Test
     public void photoDeletedFromMyGalleryIsGone() throws Exception {
         String id = OwnProfileTest.member();
@@ -106,6 +114,11 @@ public class GalleryUploadTest {
         profile.findViewById(R.id.viewGalleryText).performClick();
         MyGallery mine = OwnProfileTest.next(profile, MyGallery.class);
         Backend.idleUntil(() -> text(mine, R.id.my_gallery_total).equals("2 Photos"));
+        // the pager builds both pages at once, each with its own loading dialog, and each closes when its photo is in
+        Backend.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // Picasso's dispatcher batches on the clock
+            return loading().size() == 2 && loading().stream().noneMatch(Dialog::isShowing);
+        });
         mine.findViewById(R.id.delete_image).performClick();
         Backend.idleUntil(() -> shadowOf(mine).peekNextStartedActivity() != null);
         GalleryActivity gallery = OwnProfileTest.next(mine, GalleryActivity.class);

@@ -33,7 +33,6 @@ import org.json.JSONObject;
 public class ViewPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater layoutInflater;
-    ProgressDialog dialog;
     ArrayList<String> arrayList;
 
     public ViewPagerAdapter(Context context, ArrayList<String> arrayList) {
@@ -59,7 +58,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.image_viewpager_layout, container, false);
 
         final ImageView imageView = (ImageView) view.findViewById(R.id.viewPagerItem_image1);
-        dialog = new ProgressDialog(context);
+        final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("loading");
         dialog.show();
 
