@@ -42,8 +42,6 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
     Context context;
     int resource;
     List<Matches> matchesList;
-    boolean showingFirst = true;
-    boolean showingFirstInterested = true;
     ProgressDialog dialog;
     Matches matches;
     ImageView callButton;
@@ -82,7 +80,9 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
 
         shortlist.setImageResource(R.drawable.shortlisthover);
 
+        // Each toggle keeps its own flag, so a tap on one row changes only what that row sends.
         shortlist.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View view) {
                 if (showingFirst) {
@@ -160,6 +160,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
         });
 
         notIntrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirst = true;
             @Override
             public void onClick(View view) {
                 if (showingFirst) {
@@ -175,6 +176,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
 
 
         intrested.setOnClickListener(new View.OnClickListener() {
+            boolean showingFirstInterested = true;
             @Override
             public void onClick(View view) {
                 if (showingFirstInterested) {
