@@ -45,6 +45,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
     ImageView call;
     UserSessionManager sessionManager;
     SearchMatches getModelDetails;
+    RequestQueue requestQueue;
 
     public SearchAdapter(Context context, int resource, List<SearchMatches> matchesList) {
         super(context, resource, matchesList);
@@ -133,8 +134,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    // A new request queue is created on every click.
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest1);
                 } else {
                     shortlist.setImageResource(R.drawable.shortlist);
@@ -167,7 +167,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest1);
                 }
             }
@@ -254,7 +254,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest1);
                 }else {
                     // The icon resets at once, before the server answers.
@@ -303,7 +303,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest1);
                 }
             }

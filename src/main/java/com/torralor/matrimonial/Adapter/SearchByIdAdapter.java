@@ -44,6 +44,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
     ProgressDialog dialog;
     SearchMatches getModelDetails;
     UserSessionManager sessionManager;
+    RequestQueue requestQueue;
 
 
 
@@ -144,9 +145,9 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             Log.e("error is ", ""+error);
                         }
                     });
-                    // A fresh Volley queue is built from the adapter's context for each tap; the
-                    // request is sent once it is added.
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    // One Volley queue, built from the adapter's context on the first tap, sends
+                    // every request once it is added.
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest);
 
                 } else {
@@ -188,7 +189,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             Log.e("error is ", ""+error);
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest);
 
                 }
@@ -274,7 +275,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             Log.e("error is ", ""+error);
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest);
 
                 } else {
@@ -334,7 +335,7 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             Log.e("error is ", ""+error);
                         }
                     });
-                    RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
                     requestQueue.add(jsonObjectRequest);
                 }
             }

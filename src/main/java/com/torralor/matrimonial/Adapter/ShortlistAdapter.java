@@ -23,6 +23,7 @@ import androidx.core.app.ActivityCompat;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -45,6 +46,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
     ProgressDialog dialog;
     Matches matches;
     ImageView callButton;
+    RequestQueue requestQueue;
 
     public ShortlistAdapter(Context context, int resource, List<Matches> matchesList) {
         super(context, resource, matchesList);
@@ -118,7 +120,8 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonObjectRequest);
                 } else {
                     shortlist.setImageResource(R.drawable.shortlisthover);
                     showingFirst = true;
@@ -153,7 +156,8 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonObjectRequest);
 
                 }
             }
@@ -223,7 +227,8 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonObjectRequest);
                 } else {
                     intrested.setImageResource(R.drawable.interested1);
 
@@ -267,7 +272,8 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                         public void onErrorResponse(VolleyError error) {
                         }
                     });
-                    Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+                    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                    requestQueue.add(jsonObjectRequest);
                 }
 
             }
@@ -352,7 +358,8 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                                 public void onErrorResponse(VolleyError error) {
                                 }
                             });
-                            Volley.newRequestQueue(getContext()).add(jsonObjectRequest);
+                            if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
+                            requestQueue.add(jsonObjectRequest);
                         }
                     });
                     callDialog.show();

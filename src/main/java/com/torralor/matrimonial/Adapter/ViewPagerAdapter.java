@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -34,6 +35,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     Context context;
     LayoutInflater layoutInflater;
     ArrayList<String> arrayList;
+    RequestQueue requestQueue;
 
     public ViewPagerAdapter(Context context, ArrayList<String> arrayList) {
         this.context = context;
@@ -112,7 +114,8 @@ public class ViewPagerAdapter extends PagerAdapter {
 
             }
         });
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override
