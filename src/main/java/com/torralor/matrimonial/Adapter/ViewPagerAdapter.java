@@ -111,7 +111,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         });
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(context);
