@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -190,5 +191,25 @@ public class SearchTest {
         list.getChildAt(rowA).findViewById(R.id.iv_fav2).performClick();
         Backend.idleUntil(() -> "Not Shortlisted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of("NV" + b), shortlistedTab());
+    }
+
+    @Test
+    public void aRefusedInterestIsNotWithdrawnByTheNextTap() throws Exception {
+        String me = member("Ganesh", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
+        String a = member("Pooja", "Female", "PGDCA", "Animator", "30-35 Lakhs", "Mysuru");
+        JSONObject interest = new JSONObject().put("tm_id", me).put("tm_activity_id", a).put("activity_type", "interested");
+        assertEquals("1", Backend.post("v2-member-activity.php", interest).getString("status"));
+        ListView list = criteriaSearch(me, "30-35 Lakhs", false).findViewById(R.id.search_results_list);
+        View row = list.getChildAt(shownIds(list).indexOf("NV" + a));
+
+        // the server refuses a second interest; the next tap asks again and does not withdraw the first
+        for (int tap = 1; tap <= 2; tap++) {
+            int shown = ShadowDialog.getShownDialogs().size();
+            row.findViewById(R.id.iv_wrong2).performClick();
+            Backend.idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown || ShadowToast.shownToastCount() > 0);
+            assertEquals(0, ShadowToast.shownToastCount());
+            assertEquals("You have already sent interest to Pooja", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        }
+        assertEquals("0", Backend.post("v2-member-activity.php", interest).getString("status"));
     }
 }

@@ -227,10 +227,10 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
 
                                     Toast.makeText(getContext(),"Sent Request",Toast.LENGTH_SHORT).show();
                                 } else {
-                                    // The icon is restored on a failure status, but showingFirst1
-                                    // stays false, so the next tap takes the not_interested
-                                    // branch.
+                                    // The icon and showingFirst1 are restored on a failure status,
+                                    // so the next tap sends interested again.
                                     intrested.setImageResource(R.drawable.interested1);
+                                    showingFirst1 = true;
                                     new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                             .setTitleText("Matrimony ")
                                             .setContentText(message)

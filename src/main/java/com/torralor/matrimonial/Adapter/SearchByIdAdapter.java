@@ -308,10 +308,11 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                                         if (result.equals("1")) {
                                             Toast.makeText(getContext(),"Sent Request",Toast.LENGTH_SHORT).show();
                                         }else  {
-                                            // On a non-"1" status only the icon goes back;
-                                            // showingFirst1 stays false, so the next tap on this
-                                            // button sends "not_interested".
+                                            // On a non-"1" status the icon and showingFirst1 go
+                                            // back, so the next tap on this button sends
+                                            // "interested" again.
                                             intrested.setImageResource(R.drawable.interested1);
+                                            showingFirst1 = true;
                                             new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                                     .setTitleText("Matrimony ")
                                                     .setContentText(resultMsg)

@@ -208,6 +208,7 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                                     Toast.makeText(getContext(), "Sent Request", Toast.LENGTH_SHORT).show();
                                 } else {
                                     intrested.setImageResource(R.drawable.interested1);
+                                    showingFirstInterested = true;
                                     new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE)
                                             .setTitleText("Matrimony ")
                                             .setContentText(message)
