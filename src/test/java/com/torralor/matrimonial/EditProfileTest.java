@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
 
 /** Each of the five edit screens, opened from the own profile, saves a change the profile then shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +58,22 @@ public class EditProfileTest {
         }
         assertEquals(":   570001", text(profile, R.id.textView_pin));
         assertEquals(":   1", text(profile, R.id.textView_married_sisters));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void basicAndFamilyEditsCloseWithAMessageWhenTheProfileLacksAKey() throws Exception {
+        String id = OwnProfileTest.member();
+        Backend.login(Backend.mobile(id), "secret1");
+        Store.Member m = Backend.server().store().member(id);
+        m.basic.remove("tm_referral_id");
+        m.family.remove("tm_relatives");
+        Object[][] screens = {{EditRegisterActivity.class, "Something Went Wrong"}, {EditFamilyorContactActivity.class, "Something is wrong"}};
+        for (Object[] s : screens) {
+            Activity edit = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
+            Backend.idleUntil(edit::isFinishing);
+            assertEquals(s[1], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static String message(Dialog d) {

@@ -392,6 +392,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(EditFamilyorContactActivity.this, "Please Check Your Connectivity", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -405,7 +406,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
             // The response is an array, and each element overwrites the same fields, so with
             // several elements the last one wins. An empty array leaves the form as it is. All
             // keys are read before any field is set. One missing key therefore leaves that
-            // element's values unshown and stops the loop, and the exception is only logged.
+            // element's values unshown and stops the loop, and the screen closes with a message.
             JSONArray jsnArr = new JSONArray(response);
             for (int i = 0; i < jsnArr.length(); i++) {
 
@@ -486,6 +487,9 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         catch (Exception e) {
 
             Log.e("array", "---" + e);
+            // Save would send the unfilled form over the stored details, so the screen closes.
+            Toast.makeText(EditFamilyorContactActivity.this, "Something is wrong", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
     private void sendDataToServer() {

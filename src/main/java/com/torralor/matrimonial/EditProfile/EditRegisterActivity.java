@@ -427,7 +427,7 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                             String tm_gender = joo.getString("tm_gender");
                             // getString matches keys exactly, including the trailing space in this
                             // key and two others below. If a key is absent it throws, and the
-                            // catch skips filling the remaining fields.
+                            // catch closes the screen before any field is filled.
                             String tm_religion = joo.getString("tm_religion ");
                             String tm_sec = joo.getString("tm_sec ");
                             String tm_sub_sec = joo.getString("tm_sub_sec");
@@ -452,11 +452,15 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                             }
                         }
 
-                    } catch (Exception ignored) {
-                        /*ignored*/
+                    } catch (Exception e) {
+                        // The form could not be filled; Save would overwrite the profile with it.
+                        Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 },
-                error -> {/*ignored*/
+                error -> {
+                    Toast.makeText(this, "Please Check Your Connectivity", Toast.LENGTH_SHORT).show();
+                    finish();
                 });
 
         Volley.newRequestQueue(this).add(stringRequest);
