@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torralor.matrimonial.EditProfile.EditAstrologyInfoActivity;
@@ -74,6 +75,20 @@ public class EditProfileTest {
             Backend.idleUntil(edit::isFinishing);
             assertEquals(s[1], ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void sectSheetOpenedBeforeTheSectsArriveShowsThem() throws Exception {
+        String id = OwnProfileTest.member();
+        Backend.login(Backend.mobile(id), "secret1");
+        EditRegisterActivity edit = Robolectric.buildActivity(EditRegisterActivity.class).setup().get();
+        ListView list = edit.findViewById(R.id.listView);
+        edit.findViewById(R.id.editText_religion).performClick();
+        Backend.choose(list, "Hindu");
+        edit.findViewById(R.id.editText_sect).performClick();
+        Backend.idleUntil(() -> list.getCount() > 0);
+        Backend.choose(list, "Brahmin");
+        assertEquals("Brahmin", text(edit, R.id.editText_sect));
     }
 
     static String message(Dialog d) {

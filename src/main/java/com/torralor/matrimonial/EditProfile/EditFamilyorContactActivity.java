@@ -359,6 +359,8 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        // The sheet may already show this list; tell its adapter it grew.
+                        if (countryListAdapter != null) countryListAdapter.notifyDataSetChanged();
 
                     }
                 }, new Response.ErrorListener() {
@@ -898,6 +900,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (stateListAdapter != null) stateListAdapter.notifyDataSetChanged();
 
                     }
                 }, new Response.ErrorListener() {
@@ -998,6 +1001,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (districtListAdapter != null) districtListAdapter.notifyDataSetChanged();
 
                     }
                 }, new Response.ErrorListener() {
@@ -1096,6 +1100,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (talukListAdapter != null) talukListAdapter.notifyDataSetChanged();
 
                     }
                 }, new Response.ErrorListener() {
@@ -1194,6 +1199,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (cityListAdapter != null) cityListAdapter.notifyDataSetChanged();
 
                     }
                 }, new Response.ErrorListener() {

@@ -195,6 +195,8 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    // The sheet may already show this list; tell its adapter it grew.
+                    if (religionListAdapter != null) religionListAdapter.notifyDataSetChanged();
                 },
                 volleyError -> {
                     progressBar.setVisibility(View.GONE);
@@ -284,6 +286,7 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (casteListAdapter != null) casteListAdapter.notifyDataSetChanged();
                 },
                 volleyError -> {
                     progressBar.setVisibility(View.GONE);
@@ -359,6 +362,7 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (subCasteListAdapter != null) subCasteListAdapter.notifyDataSetChanged();
                 },
                 volleyError -> {
                     progressBar.setVisibility(View.GONE);

@@ -314,6 +314,8 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                             // lists, still in step with each other.
                             e.printStackTrace();
                         }
+                        // The sheet may already show this list; tell its adapter it grew.
+                        if (countryListAdapter != null) countryListAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -410,6 +412,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (stateListAdapter != null) stateListAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -483,6 +486,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (districtListAdapter != null) districtListAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -555,6 +559,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (talukListAdapter != null) talukListAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
@@ -626,6 +631,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (cityListAdapter != null) cityListAdapter.notifyDataSetChanged();
                     }
                 }, new Response.ErrorListener() {
             @Override
