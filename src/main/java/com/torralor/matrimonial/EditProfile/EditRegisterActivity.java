@@ -156,9 +156,13 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
 
         Sect.setOnClickListener(v -> {
             // Clears only the sub-caste lists; the caste list stays as loaded for the current
-            // religion, so reopening the sect sheet shows the same sects.
+            // religion, so reopening the sect sheet shows the same sects. A loaded religion was
+            // never tapped in the sheet, so its sects are fetched here.
             subCasteIdList.clear();
             subCasteNameList.clear();
+            String religion = Religion.getText().toString();
+            if (casteNameList.isEmpty() && religionNameList.contains(religion))
+                getCasteDetailsFromServer(religionIdList.get(religionNameList.indexOf(religion)));
             createTheSectDialogAndShow();
         });
         SubSect.setOnClickListener(v -> createTheSubsectDialogAndShow());
