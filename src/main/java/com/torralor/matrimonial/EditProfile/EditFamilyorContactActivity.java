@@ -516,6 +516,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
 
         // These keys are what the update endpoint reads. Every value is the field text as it
         // stands, so empty fields are sent as empty strings.

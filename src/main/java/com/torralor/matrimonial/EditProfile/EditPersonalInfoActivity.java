@@ -513,6 +513,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
 
 
         String hight = editText_hight.getText().toString();

@@ -342,6 +342,7 @@ public class AstrologyInfoActivity extends AppCompatActivity {
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
 
 
 

@@ -684,6 +684,7 @@ public class FamilyorContactActivity extends AppCompatActivity  {
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
 
 
         SharedPreferences sh = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);

@@ -393,6 +393,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
         String str = editText_hight.getText().toString();
         String[] stringHight = str.split(" ", 2);
 
