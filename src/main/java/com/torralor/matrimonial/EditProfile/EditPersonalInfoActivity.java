@@ -420,6 +420,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                             // Any JSON or date failure lands here. Fields set before the failure
                             // keep their new values.
                             pDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -428,7 +429,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
-
+                        Toast.makeText(getApplicationContext(), "Please Check Your Connectivity", Toast.LENGTH_SHORT).show();
                     }
                 });
 
