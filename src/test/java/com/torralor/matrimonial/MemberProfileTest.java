@@ -8,6 +8,7 @@ import static com.torralor.matrimonial.HomeMatchesTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -71,13 +72,13 @@ public class MemberProfileTest {
             Dialog popup = call(profile);
             assertEquals(": " + remaining[round], ((TextView) popup.findViewById(R.id.remainingCallsId)).getText().toString());
             assertEquals(": " + (3 - remaining[round]), ((TextView) popup.findViewById(R.id.myCallsId)).getText().toString());
-            if (round == 0) {
-                popup.findViewById(R.id.callLayout).performClick();
-                Intent dial = shadowOf(profile).getNextStartedActivity();
-                assertEquals("android.intent.action.CALL", dial.getAction());
-                assertEquals("tel:" + mobile(bride), dial.getDataString());
-                waitToast("Contacting");
-            }
+            // without CALL_PHONE the number is shown, not dialled; once granted it is dialled
+            if (round == 1) shadowOf(profile.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+            popup.findViewById(R.id.callLayout).performClick();
+            Intent dial = shadowOf(profile).getNextStartedActivity();  // the latest: the call, else the permission request
+            assertEquals(round == 1, "android.intent.action.CALL".equals(dial.getAction()));
+            if (round == 1) assertEquals("tel:" + mobile(bride), dial.getDataString());
+            waitToast("Contacting");
             profile.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().remove("subscriptionContactStatus").commit();
         }
         RecyclerView contacted = HomeMatchesTest.tab(login(me), 3, R.id.contacted_recycler_view);

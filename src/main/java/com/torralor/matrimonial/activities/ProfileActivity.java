@@ -332,7 +332,9 @@ public class ProfileActivity extends AppCompatActivity {
 
                             Intent intent = new Intent("android.intent.action.CALL");
                             intent.setData(Uri.parse("tel:" + textView_phone.getText().toString().replace(":   ", "")));
-                            startActivity(intent);
+                            // Without CALL_PHONE (asked for on the contact tap) the number is shown, not dialled
+                            if (ActivityCompat.checkSelfPermission(ProfileActivity.this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED)
+                                startActivity(intent);
                             SharedPreferences shared = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                             final String user_id = shared.getString("user_id", "No name defined");
                             Map<String, String> params = new HashMap<String, String>();
