@@ -12,6 +12,8 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -83,6 +86,30 @@ public class MemberProfileTest {
         }
         RecyclerView contacted = HomeMatchesTest.tab(login(me), 3, R.id.contacted_recycler_view);
         assertEquals("NV" + bride, HomeMatchesTest.ids(contacted, R.id.profileId).get(0));
+    }
+
+    @Test
+    public void premiumMemberSeesTheAddressOnAFirstLookWhicheverAnswerComesFirst() throws Exception {
+        String me = member("Girish", "Male");
+        Backend.server().store().makePremium(me, 3, 30);
+        login(me);
+        for (int i = 0; i < 5; i++) {
+            ProfileActivity profile = profile(member("Sowmya", "Female"));
+            SharedPreferences prefs = profile.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
+            Backend.idleUntil(() -> prefs.contains("subscriptionContactStatus"));
+            assertEquals(View.VISIBLE, profile.findViewById(R.id.textView_pin).getVisibility());
+            assertEquals(View.VISIBLE, profile.findViewById(R.id.textView_add1).getVisibility());
+            prefs.edit().remove("subscriptionContactStatus").commit();
+        }
+    }
+
+    @Test
+    public void loadingDialogClosesWhenNoProfileComesBack() throws Exception {
+        login(member("Harish", "Male"));
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", "99999999").putExtra("position", 0);
+        Robolectric.buildActivity(ProfileActivity.class, gone).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.idleUntil(() -> !loading.isShowing());
     }
 
     @Test

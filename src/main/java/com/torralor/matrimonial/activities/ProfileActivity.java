@@ -934,6 +934,7 @@ public class ProfileActivity extends AppCompatActivity {
 
 
                             }
+                            dialog.dismiss(); // also when no profile came back
                         } catch (Exception e) { // also Picasso refusing an empty photo URL (a member without a photo)
                             dialog.dismiss();
                             Log.e("response", "---" + e);
@@ -944,7 +945,7 @@ public class ProfileActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("error is ", "" + error);
-
+                dialog.dismiss();
             }
         });
         Volley.newRequestQueue(ProfileActivity.this).add(stringRequest);
@@ -976,6 +977,14 @@ public class ProfileActivity extends AppCompatActivity {
                                 tm_contacts_total = jsonObject.getString("tm_contacts_total");
                                 int tm_contacts_status = jsonObject.getInt("tm_contacts_status");
                                 contactStatus = tm_contacts_status;
+                                // The details may have come first, locked by the stored status: lock or unlock by this one
+                                boolean locked = "Free".equals(session.getUserDetails().get("membership_type")) || contactStatus == 0;
+                                pincode_lock.setVisibility(locked ? View.VISIBLE : View.GONE);
+                                pin.setVisibility(locked ? View.GONE : View.VISIBLE);
+                                addressline1_no_lock.setVisibility(locked ? View.VISIBLE : View.GONE);
+                                addressLine1.setVisibility(locked ? View.GONE : View.VISIBLE);
+                                addressline2_no_lock.setVisibility(locked ? View.VISIBLE : View.GONE);
+                                addressLine2.setVisibility(locked ? View.GONE : View.VISIBLE);
                                 String tm_contacts_message = jsonObject.getString("tm_contacts_message");
                                 SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
