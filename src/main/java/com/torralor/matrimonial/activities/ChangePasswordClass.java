@@ -105,6 +105,7 @@ public class ChangePasswordClass extends AppCompatActivity implements View.OnCli
         pDialog.getProgressHelper().setBarColor(Color.parseColor("#A5DC86"));
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
+        pDialog.show();
 
         HashMap<String, String> data = new HashMap<>();
         data.put("tm_phone", PhoneNo.getText().toString());
