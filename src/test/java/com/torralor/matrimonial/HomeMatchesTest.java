@@ -54,6 +54,19 @@ public class HomeMatchesTest {
         return list;
     }
 
+    /** Scrolls a tab's list to its bottom, as a finger does. */
+    static void toBottom(RecyclerView list) {
+        NestedScrollView scroll = (NestedScrollView) list.getParent().getParent();
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+    }
+
+    /** Scrolls to the bottom and waits until the next page's rows are laid out. */
+    static void nextPage(RecyclerView list) {
+        int rows = list.getAdapter().getItemCount();
+        toBottom(list);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() > rows && list.getChildCount() == list.getAdapter().getItemCount());
+    }
+
     static List<String> ids(RecyclerView list, int idView) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++)
@@ -117,6 +130,26 @@ public class HomeMatchesTest {
         Backend.idleUntil(() -> list.getChildCount() > 10 && list.getChildCount() == list.getAdapter().getItemCount());
         for (String id : ids(list, R.id.profileId))
             assertEquals("Female", Backend.server().store().member(id.substring(2)).gender());
+    }
+
+    @Test
+    public void pagingTabsKeepOneRequestQueue() throws Exception {
+        String me = member("Naresh", "Male");
+        for (int i = 0; i < 11; i++) {
+            String bride = member("Bride " + i, "Female");
+            Backend.post("v2-member-activity.php", new JSONObject().put("tm_id", bride).put("tm_activity_id", me).put("activity_type", "viewed"));
+            Backend.post("v2-member-activity.php", new JSONObject().put("tm_id", me).put("tm_activity_id", bride).put("activity_type", "shortlisted"));
+        }
+        for (int i = 0; i < 10; i++) member("Bride", "Female");
+        HomeActivity home = login(me);
+        int[][] tabs = {{0, R.id.recycler_view_all_matches}, {1, R.id.profile_visitor_recycler_view}, {2, R.id.recycler_view_shortlisted}};
+        for (int[] t : tabs) {
+            long threads = Backend.volleyThreads();
+            RecyclerView list = tab(home, t[0], t[1]);
+            nextPage(list);
+            nextPage(list);
+            assertTrue("tab " + t[0], Backend.volleyThreads() - threads <= 4);
+        }
     }
 
     @Test

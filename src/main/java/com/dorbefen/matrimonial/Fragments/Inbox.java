@@ -50,6 +50,7 @@ public class Inbox extends Fragment {
     List<InboxModel> generalList;
     List<InboxModel1> inboxList;
     SweetAlertDialog pDialog;
+    RequestQueue requestQueue;
 
     @Nullable
     @Override
@@ -115,7 +116,7 @@ public class Inbox extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
 
         // Assigned after the request is queued yet before any response, because callbacks are
@@ -163,7 +164,7 @@ public class Inbox extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(request);
 
         // The adapter wraps inboxList itself, so rows added in onResponse show after

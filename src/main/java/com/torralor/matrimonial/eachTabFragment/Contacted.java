@@ -47,6 +47,7 @@ public class Contacted extends Fragment {
     FloatingActionButton floatingActionButton;
     ShimmerFrameLayout shimmerFrameLayout;
     ProgressBar progressBar;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -124,7 +125,7 @@ public class Contacted extends Fragment {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 

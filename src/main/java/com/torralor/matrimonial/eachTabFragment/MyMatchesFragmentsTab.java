@@ -67,6 +67,7 @@ public class MyMatchesFragmentsTab extends Fragment {
     ConnectivityManager connectivityManager;
     ProgressBar progressBar;
     boolean showingFirst = true;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -155,7 +156,7 @@ public class MyMatchesFragmentsTab extends Fragment {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
 
 

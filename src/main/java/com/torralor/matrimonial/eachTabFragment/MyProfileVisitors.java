@@ -62,6 +62,7 @@ public class MyProfileVisitors extends Fragment {
      * This flag limits the visible-hint load to once per fragment instance.
      */
     boolean showingFirst = true;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,7 +156,7 @@ public class MyProfileVisitors extends Fragment {
 
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
         requestQueue.add(stringRequest);
     }
 

@@ -60,6 +60,7 @@ public class shortlistFragment extends Fragment {
      */
     boolean showingFirst = true;
     private NestedScrollView nestedSV;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -149,7 +150,7 @@ public class shortlistFragment extends Fragment {
                 Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
