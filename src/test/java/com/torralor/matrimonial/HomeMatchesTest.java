@@ -133,6 +133,29 @@ public class HomeMatchesTest {
     }
 
     @Test
+    public void allMatchesAskForEachPageOnceAndNoMoreAfterTheLast() throws Exception {
+        String me = member("Mohan", "Male");
+        for (int i = 0; i < 21; i++) member("Bride " + i, "Female");
+        RecyclerView list = tab(login(me), 0, R.id.recycler_view_all_matches);
+        View scroll = (View) list.getParent().getParent(), progress = scroll.findViewById(R.id.progressBar);
+        toBottom(list);
+        scroll.scrollBy(0, -1);
+        toBottom(list);  // a second bottom hit while page 2 loads
+        long settled = System.currentTimeMillis() + 500;
+        Backend.idleUntil(() -> System.currentTimeMillis() > settled && list.getChildCount() == list.getAdapter().getItemCount());
+        assertEquals(20, list.getChildCount());
+        int rows;
+        do {
+            rows = list.getAdapter().getItemCount();
+            toBottom(list);
+            Backend.idleUntil(() -> progress.getVisibility() == View.GONE && list.getChildCount() == list.getAdapter().getItemCount());
+        } while (list.getAdapter().getItemCount() == rows + 10);
+        scroll.scrollBy(0, -1);
+        toBottom(list);  // past the last page
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
     public void pagingTabsKeepOneRequestQueue() throws Exception {
         String me = member("Naresh", "Male");
         for (int i = 0; i < 11; i++) {

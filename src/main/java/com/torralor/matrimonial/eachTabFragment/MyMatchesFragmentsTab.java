@@ -67,6 +67,8 @@ public class MyMatchesFragmentsTab extends Fragment {
     ConnectivityManager connectivityManager;
     ProgressBar progressBar;
     boolean showingFirst = true;
+    // A bottom hit asks for the next page only when none is loading and the last one came back full
+    boolean loading, lastPageLoaded;
     RequestQueue requestQueue;
 
 
@@ -107,7 +109,7 @@ public class MyMatchesFragmentsTab extends Fragment {
 
                 // on scroll change we are checking when users scroll as bottom.
 
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!loading && !lastPageLoaded && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // in this method we are incrementing page number,
                     // making progress bar visible and calling get data method.
                     page++;
@@ -128,6 +130,7 @@ public class MyMatchesFragmentsTab extends Fragment {
 
     //get data from server using volley
     private void getDataFromServer(int page, int limit1) {
+        loading = true;
 
 
         // This page parameter shadows the field. Both page and limit1 go into the URL.
@@ -136,6 +139,7 @@ public class MyMatchesFragmentsTab extends Fragment {
 
                     @Override
                     public void onResponse(String response) {
+                        loading = false;
                         progressBar.setVisibility(View.GONE);
 
                         allMatchesShimmerFrameLayout.stopShimmerAnimation();
@@ -149,6 +153,7 @@ public class MyMatchesFragmentsTab extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 progressBar.setVisibility(View.GONE);
                 allMatchesShimmerFrameLayout.stopShimmerAnimation();
                 allMatchesShimmerFrameLayout.setVisibility(View.GONE);
@@ -231,9 +236,11 @@ public class MyMatchesFragmentsTab extends Fragment {
 
 
             }
+            lastPageLoaded = jsonArray.length() < limit;
 
             // The button hides while scrolling down (dy > 0) and comes back when scrolling up. The
             // visibility checks stop repeated hide or show calls.
+            allMatchesRecyclerView.clearOnScrollListeners(); // one listener, not one more per page
             allMatchesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
