@@ -63,6 +63,8 @@ public class MyProfileVisitors extends Fragment {
      */
     boolean showingFirst = true;
     RequestQueue requestQueue;
+    // A bottom hit asks for the next page only when none is loading and the last one came back full
+    boolean loading, lastPageLoaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,12 +91,13 @@ public class MyProfileVisitors extends Fragment {
         userId = user.get("user_id");
 
         // The same exact-bottom test: for example, 1500 px of content in a 600 px viewport fires
-        // at scrollY 900. Each hit requests the next page.
+        // at scrollY 900. Each hit requests the next page, unless one is loading or the last one
+        // came back short.
         nestedSV.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                if (!loading && !lastPageLoaded && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                     // in this method we are incrementing page number,
                     // making progress bar visible and calling get data method.
                     page++;
@@ -129,6 +132,7 @@ public class MyProfileVisitors extends Fragment {
 
     //get data from server using volley
     private void getDataFromServer(int page, int limit1) {
+        loading = true;
 
         // Unlike the matches tab, the shimmer starts on every page fetch. After the first response
         // it is GONE, so later starts animate a hidden view.
@@ -138,6 +142,7 @@ public class MyProfileVisitors extends Fragment {
 
             @Override
             public void onResponse(String response) {
+                loading = false;
 
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
@@ -149,6 +154,7 @@ public class MyProfileVisitors extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -204,9 +210,11 @@ public class MyProfileVisitors extends Fragment {
 
 
             }
+            lastPageLoaded = jsonArray.length() < limit;
 
             // The button hides on downward scroll (dy > 0) and shows on upward scroll. Checking
             // visibility first avoids repeated calls.
+            profileVisitorRecyclerView.clearOnScrollListeners(); // one listener, not one more per page
             profileVisitorRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -61,6 +61,8 @@ public class shortlistFragment extends Fragment {
     boolean showingFirst = true;
     private NestedScrollView nestedSV;
     RequestQueue requestQueue;
+    // A bottom hit asks for the next page only when none is loading and the last one came back full
+    boolean loading, lastPageLoaded;
 
 
     @Override
@@ -93,9 +95,9 @@ public class shortlistFragment extends Fragment {
                 // The bottom is reached when scrollY equals content height minus viewport height.
                 // For example, 2400 px of content in an 800 px view hits bottom at scrollY 1600.
                 // Only exact equality triggers a load.
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
-                    // The counter advances on every bottom hit, whatever happened to earlier
-                    // requests.
+                if (!loading && !lastPageLoaded && scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+                    // The counter advances on every bottom hit while no page loads and the last
+                    // one came back full.
                     page++;
                     progressBar.setVisibility(View.VISIBLE);
                     getDataFromServer(page, limit);
@@ -130,10 +132,12 @@ public class shortlistFragment extends Fragment {
      * the progress bar. The parameters shadow the fields of the same names.
      */
     private void getDataFromServer(int page, int limit) {
+        loading = true;
         shimmerFrameLayout.startShimmerAnimation();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, Apis.shortlistedList(userId, page, limit), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                loading = false;
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -143,6 +147,7 @@ public class shortlistFragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
@@ -186,6 +191,8 @@ public class shortlistFragment extends Fragment {
                 adapter = new MatchesAdapter((List<Matches>) matchesList, getActivity(), "shortlist");
 
             }
+            lastPageLoaded = jsonArray.length() < limit;
+            shortlistedRecyclerView.clearOnScrollListeners(); // one listener, not one more per page
             shortlistedRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
