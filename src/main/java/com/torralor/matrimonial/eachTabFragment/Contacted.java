@@ -121,7 +121,8 @@ public class Contacted extends Fragment {
                 shimmerFrameLayout.stopShimmerAnimation();
                 shimmerFrameLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) // none once the screen is left
+                    Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
 
             }
         });

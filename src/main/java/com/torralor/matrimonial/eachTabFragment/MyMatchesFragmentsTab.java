@@ -157,7 +157,8 @@ public class MyMatchesFragmentsTab extends Fragment {
                 progressBar.setVisibility(View.GONE);
                 allMatchesShimmerFrameLayout.stopShimmerAnimation();
                 allMatchesShimmerFrameLayout.setVisibility(View.GONE);
-                Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) // none once the screen is left
+                    Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -152,7 +152,8 @@ public class shortlistFragment extends Fragment {
                 shimmerFrameLayout.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
                 // Every Volley error, including a server error status, shows this same message.
-                Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) // none once the screen is left
+                    Toast.makeText(getActivity(), "Please Check Your connectivity", Toast.LENGTH_SHORT).show();
             }
         });
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
