@@ -90,7 +90,7 @@ public class Inbox extends Fragment {
                 pDialog.dismiss();
                 try {
                     // A non-array body or an entry missing either key ends parsing; entries read
-                    // before the failure stay in the list.
+                    // before the failure stay in the list and are shown.
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
@@ -105,6 +105,7 @@ public class Inbox extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
@@ -144,7 +145,7 @@ public class Inbox extends Fragment {
                         final String id = object.getString("id");
                         final String profile_image = object.getString("profile_image");
                         // All four keys are required; one missing field ends parsing at that
-                        // entry.
+                        // entry, and the entries before it are shown.
                         final String interest_status = object.getString("interest_status");
 
                         inboxList.add(new InboxModel1(name,id,profile_image,interest_status));
@@ -155,6 +156,7 @@ public class Inbox extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter1.notifyDataSetChanged();
                 }
             }
         }, new Response.ErrorListener() {
