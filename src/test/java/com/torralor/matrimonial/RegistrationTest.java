@@ -148,6 +148,17 @@ public class RegistrationTest {
     }
 
     @Test
+    public void sectSheetOpenedBeforeTheSectsArriveShowsThem() {
+        RegisterActivity a = open(RegisterActivity.class);
+        sheet(a, R.id.editText_religion, "Hindu");
+        a.findViewById(R.id.editText_sect).performClick();
+        ListView list = a.findViewById(R.id.listView);
+        Backend.idleUntil(() -> list.getCount() > 0);
+        choose(list, "Brahmin");
+        assertEquals("Brahmin", ((EditText) a.findViewById(R.id.editText_sect)).getText().toString());
+    }
+
+    @Test
     public void registeredMobileIsRefusedWithServerMessage() throws Exception {
         Store.Member m = member("Male");
         RegisterActivity a = open(RegisterActivity.class);

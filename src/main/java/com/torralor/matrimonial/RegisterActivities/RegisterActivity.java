@@ -153,6 +153,8 @@ public class RegisterActivity extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    // The sheet may already show this list; tell its adapter it grew.
+                    if (listView.getAdapter() != null) ((ArrayAdapter<?>) listView.getAdapter()).notifyDataSetChanged();
                 },
                 volleyError -> {
                     progressBar.setVisibility(View.GONE);
