@@ -94,8 +94,8 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
             public void onClick(View v) {
 
 
-                // The icon and flag flip before the request goes out. Neither is reverted if the
-                // request fails.
+                // The icon and flag flip before the request goes out. A failed request puts both
+                // back.
                 if (showingFirst) {
                     shortlist.setImageResource(R.drawable.shortlisthover);
                     showingFirst = false;
@@ -116,8 +116,8 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
-                            // Only a status of "1" counts as success. Parse errors here and
-                            // network errors are dropped without feedback.
+                            // Only a status of "1" counts as success. Parse errors here are
+                            // dropped without feedback; a network error puts the icon back.
                             try {
                                 if (response.getString("status").equals("1")) {
 
@@ -132,6 +132,9 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            shortlist.setImageResource(R.drawable.shortlist);
+                            showingFirst = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -165,6 +168,9 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            shortlist.setImageResource(R.drawable.shortlisthover);
+                            showingFirst = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -252,6 +258,9 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested1);
+                            showingFirst1 = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -301,6 +310,9 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested);
+                            showingFirst1 = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());

@@ -142,6 +142,9 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            short_list.setImageResource(R.drawable.shortlist);
+                            showingFirst = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                             Log.e("error is ", ""+error);
                         }
                     });
@@ -186,6 +189,9 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            short_list.setImageResource(R.drawable.shortlisthover);
+                            showingFirst = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                             Log.e("error is ", ""+error);
                         }
                     });
@@ -272,6 +278,9 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested);
+                            showingFirst1 = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                             Log.e("error is ", ""+error);
                         }
                     });
@@ -333,6 +342,9 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested1);
+                            showingFirst1 = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                             Log.e("error is ", ""+error);
                         }
                     });

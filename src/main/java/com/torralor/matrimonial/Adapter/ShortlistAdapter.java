@@ -118,6 +118,9 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            shortlist.setImageResource(R.drawable.shortlisthover);
+                            showingFirst = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -154,6 +157,9 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            shortlist.setImageResource(R.drawable.shortlist);
+                            showingFirst = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -226,6 +232,9 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested1);
+                            showingFirstInterested = true;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
@@ -271,6 +280,9 @@ public class ShortlistAdapter extends ArrayAdapter<Matches> {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            intrested.setImageResource(R.drawable.interested);
+                            showingFirstInterested = false;
+                            Toast.makeText(getContext(), "Something is wrong", Toast.LENGTH_SHORT).show();
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
