@@ -160,8 +160,8 @@ public class HomeMatchesTest {
         String me = member("Naresh", "Male");
         for (int i = 0; i < 11; i++) {
             String bride = member("Bride " + i, "Female");
-            Backend.post("v2-member-activity.php", new JSONObject().put("tm_id", bride).put("tm_activity_id", me).put("activity_type", "viewed"));
-            Backend.post("v2-member-activity.php", new JSONObject().put("tm_id", me).put("tm_activity_id", bride).put("activity_type", "shortlisted"));
+            act(bride, me, "viewed");
+            act(me, bride, "shortlisted");
         }
         for (int i = 0; i < 10; i++) member("Bride", "Female");
         HomeActivity home = login(me);
@@ -323,9 +323,14 @@ public class HomeMatchesTest {
         member("Bride", "Female");
         HomeActivity home = login(member("Dinesh", "Male"));
         View row = tab(home, 0, R.id.recycler_view_all_matches).getChildAt(0);
+        failedTapsAreUndoneAndTold(row, R.id.iv_shortlist_my_matches, R.id.iv_accept_my_profile);
+    }
+
+    /** With the activity script down, a row's shortlist and interest taps are undone and told; once up, shortlisting works. */
+    static void failedTapsAreUndoneAndTold(View row, int shortlist, int interest) throws Exception {
         Backend.down("v2-member-activity.php", true);
         try {
-            for (int[] b : new int[][]{{R.id.iv_shortlist_my_matches, R.drawable.shortlist}, {R.id.iv_accept_my_profile, R.drawable.interested1}}) {
+            for (int[] b : new int[][]{{shortlist, R.drawable.shortlist}, {interest, R.drawable.interested1}}) {
                 row.findViewById(b[0]).performClick();
                 waitToast("Something is wrong");
                 assertEquals(b[1], shadowOf(((ImageView) row.findViewById(b[0])).getDrawable()).getCreatedFromResId());
@@ -333,7 +338,7 @@ public class HomeMatchesTest {
         } finally {
             Backend.down("v2-member-activity.php", false);
         }
-        row.findViewById(R.id.iv_shortlist_my_matches).performClick();
+        row.findViewById(shortlist).performClick();
         waitToast("Shortlisted");
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -219,18 +218,6 @@ public class SearchTest {
         String me = member("Harish", "Male", "BE", "Engineer - Non IT", "5-6 Lakhs", "Hebbal");
         String a = member("Rekha", "Female", "PGDCA", "Animator", "30-35 Lakhs", "Mysuru");
         ListView list = criteriaSearch(me, "30-35 Lakhs", false).findViewById(R.id.search_results_list);
-        View row = list.getChildAt(shownIds(list).indexOf("NV" + a));
-        Backend.down("v2-member-activity.php", true);
-        try {
-            for (int[] b : new int[][]{{R.id.iv_fav2, R.drawable.shortlist}, {R.id.iv_wrong2, R.drawable.interested1}}) {
-                row.findViewById(b[0]).performClick();
-                HomeMatchesTest.waitToast("Something is wrong");
-                assertEquals(b[1], shadowOf(((ImageView) row.findViewById(b[0])).getDrawable()).getCreatedFromResId());
-            }
-        } finally {
-            Backend.down("v2-member-activity.php", false);
-        }
-        row.findViewById(R.id.iv_fav2).performClick();
-        HomeMatchesTest.waitToast("Shortlisted");
+        HomeMatchesTest.failedTapsAreUndoneAndTold(list.getChildAt(shownIds(list).indexOf("NV" + a)), R.id.iv_fav2, R.id.iv_wrong2);
     }
 }
