@@ -406,7 +406,7 @@ public class MyEditFragment extends AppCompatActivity {
 
     /**
      * The branches run independently, not as one chain. A pick result (2011 or 201) starts the
-     * cropper, the cropper's result (203) is uploaded with a watermark, and the system crop result
+     * cropper, the cropper's result is uploaded with a watermark, and the system crop result
      * (1) is uploaded as is.
      */
     @Override
@@ -437,9 +437,7 @@ public class MyEditFragment extends AppCompatActivity {
 
 
         // handle result of CropImageActivity
-        if (requestCode == 203) {
-            // The cropper is started with CropImage.activity(...).start(...), which uses request
-            // code 203.
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 try {
