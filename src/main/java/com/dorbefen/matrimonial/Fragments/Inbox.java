@@ -56,8 +56,8 @@ public class Inbox extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.inbox_layout,container,false);
-        listView= (ListView) view.findViewById(R.id.listView);
-        listView1= (ListView) view.findViewById(R.id.listView1);
+        listView= view.findViewById(R.id.listView);
+        listView1= view.findViewById(R.id.listView1);
         generalList = new ArrayList<>();
         inboxList = new ArrayList<>();
         // Both requests start here, and each list fills independently when its response arrives.

@@ -700,17 +700,17 @@ public class ContactedAdapter extends RecyclerView.Adapter<ContactedAdapter.View
         public ViewHolder(View view) {
             super(view);
 
-            linearBackground = (LinearLayout) view.findViewById(R.id.linear_background);
-            profileImageMymatches = (ImageView) view.findViewById(R.id.profileImageMymatches);
-            premiumImage = (ImageView) view.findViewById(R.id.premiumImage);
-            profileId = (TextView) view.findViewById(R.id.profileId);
-            proctedTv = (TextView) view.findViewById(R.id.proctedTv);
-            profileNameMyMatches = (TextView) view.findViewById(R.id.profileNameMyMatches);
-            tv_profile_description_MYMatches = (TextView) view.findViewById(R.id.tv_profile_description_MYMatches);
-            iv_shortlist_my_matches = (ImageView) view.findViewById(R.id.iv_shortlist_my_matches);
-            iv_call_my_matches = (ImageView) view.findViewById(R.id.iv_call_my_matches);
-            iv_rejecy_my_matches = (ImageView) view.findViewById(R.id.iv_reject_my_matches);
-            iv_accept_my_profile = (ImageView) view.findViewById(R.id.iv_accept_my_profile);
+            linearBackground = view.findViewById(R.id.linear_background);
+            profileImageMymatches = view.findViewById(R.id.profileImageMymatches);
+            premiumImage = view.findViewById(R.id.premiumImage);
+            profileId = view.findViewById(R.id.profileId);
+            proctedTv = view.findViewById(R.id.proctedTv);
+            profileNameMyMatches = view.findViewById(R.id.profileNameMyMatches);
+            tv_profile_description_MYMatches = view.findViewById(R.id.tv_profile_description_MYMatches);
+            iv_shortlist_my_matches = view.findViewById(R.id.iv_shortlist_my_matches);
+            iv_call_my_matches = view.findViewById(R.id.iv_call_my_matches);
+            iv_rejecy_my_matches = view.findViewById(R.id.iv_reject_my_matches);
+            iv_accept_my_profile = view.findViewById(R.id.iv_accept_my_profile);
 
         }
 

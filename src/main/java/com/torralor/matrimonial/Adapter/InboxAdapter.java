@@ -39,8 +39,8 @@ public class InboxAdapter extends ArrayAdapter<InboxModel> {
         // attributes get no parent params.
         View view = layoutInflater.inflate(resource, null, false);
 
-        TextView tv_header = (TextView) view.findViewById(R.id.header);
-        TextView tv_content = (TextView) view.findViewById(R.id.content);
+        TextView tv_header = view.findViewById(R.id.header);
+        TextView tv_content = view.findViewById(R.id.content);
 
         // This field only holds the model of the row bound most recently.
         getModelDetails = inboxList.get(position);

@@ -67,12 +67,12 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         final View view = layoutInflater.inflate(resource,null, false);
-        ImageView notIntrested = (ImageView) view.findViewById(R.id.not_intrested);
-        final ImageView intrested = (ImageView) view.findViewById(R.id.intrested);
-        ImageView profileImage = (ImageView) view.findViewById(R.id.profile);
-        inboxClick = (LinearLayout) view.findViewById(R.id.inbox_click);
+        ImageView notIntrested = view.findViewById(R.id.not_intrested);
+        final ImageView intrested = view.findViewById(R.id.intrested);
+        ImageView profileImage = view.findViewById(R.id.profile);
+        inboxClick = view.findViewById(R.id.inbox_click);
         // The id view of this row, so clicks use this row's profile id
-        final TextView rowId = (TextView) view.findViewById(R.id.id);
+        final TextView rowId = view.findViewById(R.id.id);
 
         // Both values are read at bind time, so a membership change applies only to rows bound
         // after it.
@@ -332,9 +332,9 @@ public class InboxAdapter1 extends ArrayAdapter<InboxModel1> {
         });
         // The click handlers read this text and strip the first two characters to recover the raw
         // id.
-        id = (TextView) view.findViewById(R.id.id);
+        id = view.findViewById(R.id.id);
 
-        TextView name = (TextView) view.findViewById(R.id.name);
+        TextView name = view.findViewById(R.id.name);
 
         getModelDetails = inboxList.get(position);
         name.setText(getModelDetails.getName());

@@ -73,16 +73,16 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
 
         public ViewHolderIntrested(@NonNull View itemView) {
             super(itemView);
-            linearBackground = (LinearLayout)itemView.findViewById(R.id.linear_background_intrested);
-            profileImageInterested = (ImageView)itemView.findViewById(R.id.iv_profile_intrested);
-            premiumImage = (ImageView)itemView.findViewById(R.id.premium_or_free_intresteed);
-            profileId = (TextView)itemView.findViewById(R.id.id_profile_intrested);
-            profileNameMyMatches = (TextView)itemView.findViewById(R.id.name_intrested);
-            proctedTv = (TextView)itemView.findViewById(R.id.proctedTv);
-            tv_profile_description_MYMatches = (TextView)itemView.findViewById(R.id.tv_details_intrested);
-            iv_shortlist_my_matches = (ImageView)itemView.findViewById(R.id.shortlist_intrested);
-            iv_call_my_matches = (ImageView)itemView.findViewById(R.id.call_intrested);
-            intrestedStatus = (ImageView)itemView.findViewById(R.id.status_intrested);
+            linearBackground = itemView.findViewById(R.id.linear_background_intrested);
+            profileImageInterested = itemView.findViewById(R.id.iv_profile_intrested);
+            premiumImage = itemView.findViewById(R.id.premium_or_free_intresteed);
+            profileId = itemView.findViewById(R.id.id_profile_intrested);
+            profileNameMyMatches = itemView.findViewById(R.id.name_intrested);
+            proctedTv = itemView.findViewById(R.id.proctedTv);
+            tv_profile_description_MYMatches = itemView.findViewById(R.id.tv_details_intrested);
+            iv_shortlist_my_matches = itemView.findViewById(R.id.shortlist_intrested);
+            iv_call_my_matches = itemView.findViewById(R.id.call_intrested);
+            intrestedStatus = itemView.findViewById(R.id.status_intrested);
         }
     }
 

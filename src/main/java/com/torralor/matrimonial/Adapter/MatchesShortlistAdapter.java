@@ -639,10 +639,10 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                     final Dialog dialog = new Dialog(ctx);
                     dialog.setContentView(R.layout.call_popup);
                     dialog.setTitle("Want to Call");
-                    final TextView nocallTv=(TextView)dialog.findViewById(R.id.mobileNumTv);
+                    final TextView nocallTv=dialog.findViewById(R.id.mobileNumTv);
                     nocallTv.setText(matchesList.get(position).getPhone());
-                    final TextView closeTv=(TextView)dialog.findViewById(R.id.tv_close);
-                    final TextView callTv=(TextView)dialog.findViewById(R.id.tv_call);
+                    final TextView closeTv=dialog.findViewById(R.id.tv_close);
+                    final TextView callTv=dialog.findViewById(R.id.tv_call);
 
                     closeTv.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -829,17 +829,17 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
 
         public ViewHolder(View itemView) {
             super(itemView);
-            linearBackground=(LinearLayout)itemView.findViewById(R.id.linear_background);
-            profileImageMymatches =(ImageView) itemView.findViewById(R.id.profileImageMymatches);
-            premiumImage = (ImageView) itemView.findViewById(R.id.premiumImage);
-            profileId=(TextView)itemView.findViewById(R.id.profileId);
-            profileNameMyMatches =(TextView) itemView.findViewById(R.id.profileNameMyMatches);
-            proctedTv=(TextView)itemView.findViewById(R.id.proctedTv);
-            tv_profile_description_MYMatches =(TextView) itemView.findViewById(R.id.tv_profile_description_MYMatches);
-            iv_shortlist_my_matches = (ImageView) itemView.findViewById(R.id.iv_shortlist_my_matches);
-            iv_call_my_matches =(ImageView) itemView.findViewById(R.id.iv_call_my_matches);
-            iv_rejecy_my_matches =(ImageView) itemView.findViewById(R.id.iv_reject_my_matches);
-            iv_accept_my_profile=(ImageView) itemView.findViewById(R.id.iv_accept_my_profile);
+            linearBackground=itemView.findViewById(R.id.linear_background);
+            profileImageMymatches =itemView.findViewById(R.id.profileImageMymatches);
+            premiumImage = itemView.findViewById(R.id.premiumImage);
+            profileId=itemView.findViewById(R.id.profileId);
+            profileNameMyMatches =itemView.findViewById(R.id.profileNameMyMatches);
+            proctedTv=itemView.findViewById(R.id.proctedTv);
+            tv_profile_description_MYMatches =itemView.findViewById(R.id.tv_profile_description_MYMatches);
+            iv_shortlist_my_matches = itemView.findViewById(R.id.iv_shortlist_my_matches);
+            iv_call_my_matches =itemView.findViewById(R.id.iv_call_my_matches);
+            iv_rejecy_my_matches =itemView.findViewById(R.id.iv_reject_my_matches);
+            iv_accept_my_profile=itemView.findViewById(R.id.iv_accept_my_profile);
 
         }
     }

@@ -75,15 +75,15 @@ public class SearchByIdAdapter extends ArrayAdapter<SearchMatches> {
         dialog.setMessage("loading");
         dialog.show();
 
-        final TextView t_id = (TextView) view.findViewById(R.id.id_shree);
-        TextView name_details = (TextView) view.findViewById(R.id.tv_shree);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        final TextView t_id = view.findViewById(R.id.id_shree);
+        TextView name_details = view.findViewById(R.id.tv_shree);
+        TextView name = view.findViewById(R.id.name);
         final ImageView short_list=view.findViewById(R.id.iv_fav2);
         final ImageView not_Intrested=view.findViewById(R.id.iv_right2);
         final ImageView intrested=view.findViewById(R.id.iv_wrong2);
-        ImageView profile_image = (ImageView) view.findViewById(R.id.iv_shree);
-        ImageView premium = (ImageView) view.findViewById(R.id.i1);
-        call = (ImageView) view.findViewById(R.id.iv_call2);
+        ImageView profile_image = view.findViewById(R.id.iv_shree);
+        ImageView premium = view.findViewById(R.id.i1);
+        call = view.findViewById(R.id.iv_call2);
 
 
         // Hidden by default and made visible further down only for members whose type is exactly

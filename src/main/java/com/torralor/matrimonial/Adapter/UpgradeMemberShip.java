@@ -87,14 +87,14 @@ public class UpgradeMemberShip extends RecyclerView.Adapter<UpgradeMemberShip.Pr
 
             super(itemView);
 
-            relativeLayout = (RelativeLayout)itemView.findViewById(R.id.relativeLayout);
-            imageviewpremiumImage = (CircleImageView) itemView.findViewById(R.id.imageviewpremiumImage);
-            packageName = (TextView) itemView.findViewById(R.id.packageName);
-            packagePrice = (TextView) itemView.findViewById(R.id.packageCost);
-            packageDetail = (TextView) itemView.findViewById(R.id.packageDetail);
-            profilesLimit = (TextView) itemView.findViewById(R.id.profileLimits);
-            packageValidity = (TextView) itemView.findViewById(R.id.packageValidity);
-            payButton = (Button) itemView.findViewById(R.id.payBtn);
+            relativeLayout = itemView.findViewById(R.id.relativeLayout);
+            imageviewpremiumImage = itemView.findViewById(R.id.imageviewpremiumImage);
+            packageName = itemView.findViewById(R.id.packageName);
+            packagePrice = itemView.findViewById(R.id.packageCost);
+            packageDetail = itemView.findViewById(R.id.packageDetail);
+            profilesLimit = itemView.findViewById(R.id.profileLimits);
+            packageValidity = itemView.findViewById(R.id.packageValidity);
+            payButton = itemView.findViewById(R.id.payBtn);
 
         }
     }

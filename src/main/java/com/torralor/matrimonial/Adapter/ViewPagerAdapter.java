@@ -59,7 +59,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View view = layoutInflater.inflate(R.layout.image_viewpager_layout, container, false);
 
-        final ImageView imageView = (ImageView) view.findViewById(R.id.viewPagerItem_image1);
+        final ImageView imageView = view.findViewById(R.id.viewPagerItem_image1);
         final ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage("loading");
         dialog.show();

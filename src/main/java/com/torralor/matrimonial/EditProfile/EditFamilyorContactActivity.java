@@ -123,7 +123,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register2);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
@@ -156,7 +156,7 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         editTextCity = findViewById(R.id.editText_city1);
         pinCode = findViewById(R.id.editText_pinCode);
 
-        ButtonNext = (Button) findViewById(R.id.btn_next);
+        ButtonNext = findViewById(R.id.btn_next);
         // The layout is shared with registration, so the button is relabelled for this edit
         // screen.
         ButtonNext.setText("Save");
@@ -166,8 +166,8 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
         mBottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottom_sheet));
 
         // initialize the components
-        listView = (ListView) findViewById(R.id.listView);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        listView = findViewById(R.id.listView);
+        searchView = findViewById(R.id.searchView);
 
         // initialize the List
         countryIdList = new ArrayList<>();

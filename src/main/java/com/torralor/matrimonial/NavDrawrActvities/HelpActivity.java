@@ -28,8 +28,8 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
 
         // Find the VideoView and its wait indicator in the layout
-        videoPlayWait = (ProgressBar)findViewById(R.id.videoPlayWait);
-        simpleVideoView = (VideoView)findViewById(R.id.simpleVideoView);
+        videoPlayWait = findViewById(R.id.videoPlayWait);
+        simpleVideoView = findViewById(R.id.simpleVideoView);
 
         // The controller is a field that is null on each new instance, so this builds one
         // controller per activity instance.

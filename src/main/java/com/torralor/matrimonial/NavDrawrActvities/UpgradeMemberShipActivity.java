@@ -57,9 +57,9 @@ public class UpgradeMemberShipActivity extends AppCompatActivity {
         sessionManager = new UserSessionManager(UpgradeMemberShipActivity.this);
 
 
-        premium_recycler_view = (RecyclerView)findViewById(R.id.premium_recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        free = (ImageView) findViewById(R.id.free);
+        premium_recycler_view = findViewById(R.id.premium_recycler_view);
+        progressBar = findViewById(R.id.progressBar);
+        free = findViewById(R.id.free);
 
 
         userId = getIntent().getStringExtra("registerUserId");

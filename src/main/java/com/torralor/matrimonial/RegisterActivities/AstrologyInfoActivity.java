@@ -71,13 +71,13 @@ public class AstrologyInfoActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register5);
 
-        et_family_raashi= (EditText)findViewById(R.id.et_family_raashi);
-        et_family_star=(EditText)findViewById(R.id.et_family_star);
-        gotra=(EditText)findViewById(R.id.et_family_gothra);
-        et_mangalik=(EditText)findViewById(R.id.et_mangalik);
-        et_family_dosham=(EditText)findViewById(R.id.et_family_dosham);
-        et_kundli=(EditText)findViewById(R.id.et_kundli);
-        et_family_other_info=(EditText)findViewById(R.id.et_family_other_info);
+        et_family_raashi= findViewById(R.id.et_family_raashi);
+        et_family_star=findViewById(R.id.et_family_star);
+        gotra=findViewById(R.id.et_family_gothra);
+        et_mangalik=findViewById(R.id.et_mangalik);
+        et_family_dosham=findViewById(R.id.et_family_dosham);
+        et_kundli=findViewById(R.id.et_kundli);
+        et_family_other_info=findViewById(R.id.et_family_other_info);
 
 
 
@@ -91,7 +91,7 @@ public class AstrologyInfoActivity extends AppCompatActivity {
         et_family_star.setOnClickListener(v-> createTheNakshathraDialogAndShow());
         gotra.setOnClickListener(view -> createThegotraDialogAndShow());
 
-        btn_next=(Button)findViewById(R.id.btn_next);
+        btn_next=findViewById(R.id.btn_next);
 
         btn_next.setOnClickListener(view -> sendDataToServer());
 

@@ -40,7 +40,7 @@ public class PartnerPrefenceActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_partner_preference);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // "4.0 feet" ... "6.11 feet", "7.0 feet", as PersonalInfoActivity offers them

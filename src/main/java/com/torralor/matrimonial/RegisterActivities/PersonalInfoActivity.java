@@ -76,12 +76,12 @@ public class PersonalInfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register4);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        editText_about = (EditText) findViewById(R.id.editText_about);
-        editText_DOB = (EditText) findViewById(R.id.editText_DOB);
-        editText_age = (EditText) findViewById(R.id.editText_age);
-        editText_time = (EditText) findViewById(R.id.editText_time);
+        editText_about = findViewById(R.id.editText_about);
+        editText_DOB = findViewById(R.id.editText_DOB);
+        editText_age = findViewById(R.id.editText_age);
+        editText_time = findViewById(R.id.editText_time);
         editText_hight = findViewById(R.id.editText_hight);
         editText_physical_status = findViewById(R.id.editText_physical_status);
         editText_complexion = findViewById(R.id.editText_complexion);
@@ -136,7 +136,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
                 createTheSmokingHabitDialogAndShow();
             }
         });
-        Button3 = (Button) findViewById(R.id.button3);
+        Button3 = findViewById(R.id.button3);
         Button3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class PersonalInfoActivity extends AppCompatActivity {
             }
         });
         /*date of birth*/
-        DOB = (EditText)findViewById(R.id.editText_DOB);
+        DOB = findViewById(R.id.editText_DOB);
         DOB.setInputType(InputType.TYPE_NULL);
         DOB.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -96,7 +96,7 @@ public class ProfileActivity extends AppCompatActivity {
         dialog.setMessage("loading");
         dialog.show();
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -104,120 +104,120 @@ public class ProfileActivity extends AppCompatActivity {
 
         session = new UserSessionManager(getApplicationContext());
 
-        name = (TextView) findViewById(R.id.textView_name);
-        gender = (TextView) findViewById(R.id.textView_gender);
-        religion = (TextView) findViewById(R.id.textView_religion);
-        sect = (TextView) findViewById(R.id.textView_sect);
-        subsect = (TextView) findViewById(R.id.textView_subsect);
-        textView_phone = (TextView) findViewById(R.id.textView_phone);
-        textView_phone_no_lock = (TextView) findViewById(R.id.textView_phone_no_lock);
+        name = findViewById(R.id.textView_name);
+        gender = findViewById(R.id.textView_gender);
+        religion = findViewById(R.id.textView_religion);
+        sect = findViewById(R.id.textView_sect);
+        subsect = findViewById(R.id.textView_subsect);
+        textView_phone = findViewById(R.id.textView_phone);
+        textView_phone_no_lock = findViewById(R.id.textView_phone_no_lock);
 
 
-        photoHidedTv = (TextView) findViewById(R.id.photoHidedTv);
-        gotra = (TextView) findViewById(R.id.textView_gotra);
-        dosham = (TextView) findViewById(R.id.textView_dosham);
-        motherTongue = (TextView) findViewById(R.id.textView_motherTongue);
-        maritalStatus = (TextView) findViewById(R.id.textView_maritalStatus);
-        email = (TextView) findViewById(R.id.textView_email);
-        referalId = (TextView) findViewById(R.id.textView_referal_id);
-        tv_personalDetails = (TextView) findViewById(R.id.tv_personalDetails1);
+        photoHidedTv = findViewById(R.id.photoHidedTv);
+        gotra = findViewById(R.id.textView_gotra);
+        dosham = findViewById(R.id.textView_dosham);
+        motherTongue = findViewById(R.id.textView_motherTongue);
+        maritalStatus = findViewById(R.id.textView_maritalStatus);
+        email = findViewById(R.id.textView_email);
+        referalId = findViewById(R.id.textView_referal_id);
+        tv_personalDetails = findViewById(R.id.tv_personalDetails1);
         aboutText = findViewById(R.id.about);
         textOnImage = findViewById(R.id.tv_bindu1);
         aboutInfo = findViewById(R.id.about_me1);
 
 
-        dateOfBirth = (TextView) findViewById(R.id.textView_dob);
-        age = (TextView) findViewById(R.id.textView_age);
-        timeOfbirth = (TextView) findViewById(R.id.textView_timeOfBirth);
-        height = (TextView) findViewById(R.id.textView_height);
-        physicalStatus = (TextView) findViewById(R.id.textView_physicalStatus);
-        bodyType = (TextView) findViewById(R.id.textView_bodyType);
-        complexion = (TextView) findViewById(R.id.textView_complexion);
-        eatingHabit = (TextView) findViewById(R.id.textView_eating_habits);
-        smokingHabit = (TextView) findViewById(R.id.textView_smoking_habits);
-        drinkingHabit = (TextView) findViewById(R.id.textView_drinking_habits);
+        dateOfBirth = findViewById(R.id.textView_dob);
+        age = findViewById(R.id.textView_age);
+        timeOfbirth = findViewById(R.id.textView_timeOfBirth);
+        height = findViewById(R.id.textView_height);
+        physicalStatus = findViewById(R.id.textView_physicalStatus);
+        bodyType = findViewById(R.id.textView_bodyType);
+        complexion = findViewById(R.id.textView_complexion);
+        eatingHabit = findViewById(R.id.textView_eating_habits);
+        smokingHabit = findViewById(R.id.textView_smoking_habits);
+        drinkingHabit = findViewById(R.id.textView_drinking_habits);
 
-        workPlaceCountry = (TextView) findViewById(R.id.textView_work_place_country);
-        workPlaceState = (TextView) findViewById(R.id.textView_work_place_state);
-        workPlaceDist = (TextView) findViewById(R.id.textView_work_place_dist);
-        workPlaceCity = (TextView) findViewById(R.id.textView_work_place_city);
-        workingType = (TextView) findViewById(R.id.textView_working_type);
-        citizenship = (TextView) findViewById(R.id.textView_citizenship);
+        workPlaceCountry = findViewById(R.id.textView_work_place_country);
+        workPlaceState = findViewById(R.id.textView_work_place_state);
+        workPlaceDist = findViewById(R.id.textView_work_place_dist);
+        workPlaceCity = findViewById(R.id.textView_work_place_city);
+        workingType = findViewById(R.id.textView_working_type);
+        citizenship = findViewById(R.id.textView_citizenship);
 
-        qualification = (TextView) findViewById(R.id.textView_qualification);
-        occupation = (TextView) findViewById(R.id.textView_occupation);
+        qualification = findViewById(R.id.textView_qualification);
+        occupation = findViewById(R.id.textView_occupation);
 
-        qualificationDetail = (TextView) findViewById(R.id.textView_qualification_details);
-        occupationDetail = (TextView) findViewById(R.id.textView_occupation_detail);
-        sector = (TextView) findViewById(R.id.textView_sector);
-        income = (TextView) findViewById(R.id.textView_income);
+        qualificationDetail = findViewById(R.id.textView_qualification_details);
+        occupationDetail = findViewById(R.id.textView_occupation_detail);
+        sector = findViewById(R.id.textView_sector);
+        income = findViewById(R.id.textView_income);
 
-        familyType = (TextView) findViewById(R.id.textView_FamilyType);
-        familyValues = (TextView) findViewById(R.id.textView_FamilyValues);
-        fatherOccupation = (TextView) findViewById(R.id.textView_FatherOccupation);
-        motheOccupation = (TextView) findViewById(R.id.textView_motherOccupation);
+        familyType = findViewById(R.id.textView_FamilyType);
+        familyValues = findViewById(R.id.textView_FamilyValues);
+        fatherOccupation = findViewById(R.id.textView_FatherOccupation);
+        motheOccupation = findViewById(R.id.textView_motherOccupation);
 
-        country = (TextView) findViewById(R.id.textView_country);
-        state = (TextView) findViewById(R.id.textView_state);
-        district = (TextView) findViewById(R.id.textView_district);
-        taluk = (TextView) findViewById(R.id.textView_taluk);
-        village = (TextView) findViewById(R.id.textView_village);
+        country = findViewById(R.id.textView_country);
+        state = findViewById(R.id.textView_state);
+        district = findViewById(R.id.textView_district);
+        taluk = findViewById(R.id.textView_taluk);
+        village = findViewById(R.id.textView_village);
 
-        raashi = (TextView) findViewById(R.id.textView_raashi);
-        nakshathra = (TextView) findViewById(R.id.textView_nakshathra);
-        mangalik = (TextView) findViewById(R.id.textView_mangalik);
+        raashi = findViewById(R.id.textView_raashi);
+        nakshathra = findViewById(R.id.textView_nakshathra);
+        mangalik = findViewById(R.id.textView_mangalik);
 
-        otherInfo = (TextView) findViewById(R.id.textView_otherInfo);
-        aboutMe = (TextView) findViewById(R.id.textView_about_me);
+        otherInfo = findViewById(R.id.textView_otherInfo);
+        aboutMe = findViewById(R.id.textView_about_me);
 
-        aboutMe1 = (TextView) findViewById(R.id.about_me1);
-
-
-        alternatePhoneNumber = (TextView) findViewById(R.id.textView_alternate_phone);
-
-        sisters = (TextView) findViewById(R.id.textView_sisters);
-        brothers = (TextView) findViewById(R.id.textView_brothers);
-        marriedSistrers = (TextView) findViewById(R.id.textView_married_sisters);
-        marriedBrothers = (TextView) findViewById(R.id.textView_married_brothers);
-        relatives = (TextView) findViewById(R.id.textView_relatives);
-
-        pin = (TextView) findViewById(R.id.textView_pin);
-        addressLine1 = (TextView) findViewById(R.id.textView_add1);
-        addressLine2 = (TextView) findViewById(R.id.textView_add2);
-
-        addressline1_no_lock = (TextView) findViewById(R.id.textView_adressline1_no_lock);
-        addressline2_no_lock = (TextView) findViewById(R.id.textView_adressline2_no_lock);
-
-        pincode_lock = (TextView) findViewById(R.id.pincode_no_lock);
-        textView_phone_no_lock = (TextView) findViewById(R.id.textView_phone_no_lock);
-        textView_email_no_lock = (TextView) findViewById(R.id.textView_email_no_lock);
-        textView_alternate_phone_no_lock = (TextView) findViewById(R.id.textView_alternate_phone_no_lock);
-
-        linlayPlaceWorkingState = (LinearLayout) findViewById(R.id.linlayPOWState);
-        linlayPlaceWorkingDist = (LinearLayout) findViewById(R.id.linlayPOWDist);
-        linlayPlaceWorkingCity = (LinearLayout) findViewById(R.id.linlayPOWCity);
-        linlayWorkType = (LinearLayout) findViewById(R.id.linlayWorkType);
-        linlayCityzen = (LinearLayout) findViewById(R.id.linlayCityzen);
-        aboutFamily = (TextView) findViewById(R.id.textView_about_family);
-        familyGod = (TextView) findViewById(R.id.textView_family_god);
-        motherExpire = (TextView) findViewById(R.id.textView_mother_expire);
-        fatherExpire = (TextView) findViewById(R.id.textView_father_expire);
-        ancestorOriginState = (TextView) findViewById(R.id.textView_ancestor_origin_state);
-        ancestorOrigindist = (TextView) findViewById(R.id.textView_ancestor_origin_dist);
-        ancestorOriginCity = (TextView) findViewById(R.id.textView_ancestor_origin_city);
+        aboutMe1 = findViewById(R.id.about_me1);
 
 
-        shortList = (LinearLayout) findViewById(R.id.shortlist);
-        shortListImage = (ImageView) findViewById(R.id.shortlist_image);
-        interested = (ImageView) findViewById(R.id.iv_wrong2);
-        notIntrested = (ImageView) findViewById(R.id.iv_right2);
-        gallery = (ImageView) findViewById(R.id.gallery);
+        alternatePhoneNumber = findViewById(R.id.textView_alternate_phone);
+
+        sisters = findViewById(R.id.textView_sisters);
+        brothers = findViewById(R.id.textView_brothers);
+        marriedSistrers = findViewById(R.id.textView_married_sisters);
+        marriedBrothers = findViewById(R.id.textView_married_brothers);
+        relatives = findViewById(R.id.textView_relatives);
+
+        pin = findViewById(R.id.textView_pin);
+        addressLine1 = findViewById(R.id.textView_add1);
+        addressLine2 = findViewById(R.id.textView_add2);
+
+        addressline1_no_lock = findViewById(R.id.textView_adressline1_no_lock);
+        addressline2_no_lock = findViewById(R.id.textView_adressline2_no_lock);
+
+        pincode_lock = findViewById(R.id.pincode_no_lock);
+        textView_phone_no_lock = findViewById(R.id.textView_phone_no_lock);
+        textView_email_no_lock = findViewById(R.id.textView_email_no_lock);
+        textView_alternate_phone_no_lock = findViewById(R.id.textView_alternate_phone_no_lock);
+
+        linlayPlaceWorkingState = findViewById(R.id.linlayPOWState);
+        linlayPlaceWorkingDist = findViewById(R.id.linlayPOWDist);
+        linlayPlaceWorkingCity = findViewById(R.id.linlayPOWCity);
+        linlayWorkType = findViewById(R.id.linlayWorkType);
+        linlayCityzen = findViewById(R.id.linlayCityzen);
+        aboutFamily = findViewById(R.id.textView_about_family);
+        familyGod = findViewById(R.id.textView_family_god);
+        motherExpire = findViewById(R.id.textView_mother_expire);
+        fatherExpire = findViewById(R.id.textView_father_expire);
+        ancestorOriginState = findViewById(R.id.textView_ancestor_origin_state);
+        ancestorOrigindist = findViewById(R.id.textView_ancestor_origin_dist);
+        ancestorOriginCity = findViewById(R.id.textView_ancestor_origin_city);
+
+
+        shortList = findViewById(R.id.shortlist);
+        shortListImage = findViewById(R.id.shortlist_image);
+        interested = findViewById(R.id.iv_wrong2);
+        notIntrested = findViewById(R.id.iv_right2);
+        gallery = findViewById(R.id.gallery);
         galleryText = findViewById(R.id.galleryText);
 
         contact = findViewById(R.id.contact);
 
 
-        profile = (PhotoView) findViewById(R.id.iv_bindu);
+        profile = findViewById(R.id.iv_bindu);
 
         contact.invalidate();
 

@@ -72,7 +72,7 @@ public class shortlistFragment extends Fragment {
         matchesList = new ArrayList<>();
         session = new UserSessionManager(getContext());
         shortlistedRecyclerView = view.findViewById(R.id.recycler_view_shortlisted);
-        nestedSV = (NestedScrollView) view.findViewById(R.id.idNestedSV);
+        nestedSV = view.findViewById(R.id.idNestedSV);
         shimmerFrameLayout = view.findViewById(R.id.placeHolderShimmer_shortlisted);
         floatingActionButton = view.findViewById(R.id.floating_action_button_shortlisted);
         progressBar = view.findViewById(R.id.progressBar);
