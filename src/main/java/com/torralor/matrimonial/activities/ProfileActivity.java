@@ -726,7 +726,7 @@ public class ProfileActivity extends AppCompatActivity {
                                 String tm_eating_habits = personalInfo.getString("tm_eating_habits");
                                 String tm_drinking = personalInfo.getString("tm_drinking");
                                 String tm_smoking = personalInfo.getString("tm_smoking");
-                                String[] aStringArray1 = tm_height.split("\\.");
+                                String[] heightParts = tm_height.split("\\.");
 
                                 aboutMe.setText(":   " + tm_about_me);
                                 aboutMe1.setText("A few words about " + tm_name);
