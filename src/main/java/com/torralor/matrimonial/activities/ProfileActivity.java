@@ -1048,9 +1048,7 @@ public class ProfileActivity extends AppCompatActivity {
                 connection.setDoInput(true);
                 connection.connect();
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(connection.getInputStream());
-
-                return myBitmap;
+                return BitmapFactory.decodeStream(connection.getInputStream());
             } catch (Exception e) {
                 return null;
             }
