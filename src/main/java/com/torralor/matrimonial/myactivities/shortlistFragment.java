@@ -189,7 +189,7 @@ public class shortlistFragment extends Fragment {
                 matchesList.add(new Matches(id, name, phone, age, religion, sect, sub_sect, mother_tongue, qualification, profile_image, gender, members_type, can_contact, profile_visible));
                 // Every adapter wraps the same matchesList, so the one attached below sees all
                 // loaded pages.
-                adapter = new MatchesAdapter((List<Matches>) matchesList, getActivity(), "shortlist");
+                adapter = new MatchesAdapter(matchesList, getActivity(), "shortlist");
 
             }
             lastPageLoaded = jsonArray.length() < limit;
