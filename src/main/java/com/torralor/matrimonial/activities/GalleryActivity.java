@@ -57,19 +57,19 @@ public class GalleryActivity extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(final int i) {
-                slidePositionGallery.setText(String.valueOf(i+1));
-                pagePositionNumber = String.valueOf(i);
+            public void onPageSelected(final int position) {
+                slidePositionGallery.setText(String.valueOf(position+1));
+                pagePositionNumber = String.valueOf(position);
                 pageNoStringToInt = Integer.parseInt(pagePositionNumber);
 
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         getImagesFromServer();
