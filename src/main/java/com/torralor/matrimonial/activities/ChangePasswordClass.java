@@ -115,15 +115,15 @@ public class ChangePasswordClass extends AppCompatActivity implements View.OnCli
             public void onResponse(JSONObject response) {
                 pDialog.dismiss();
                 try {
-                    String otpcheckkey = response.getString("status");
-                    if (otpcheckkey.equals("1")) {
+                    String status = response.getString("status");
+                    if (status.equals("1")) {
 
                         String userId = response.getString("id");
                         String otp = response.getString("otp");
                         String mobile = response.getString("mobile");
-                        String checkkey = response.getString("message");
+                        String message = response.getString("message");
 
-                        Toast.makeText(ChangePasswordClass.this, checkkey, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(ChangePasswordClass.this, message, Toast.LENGTH_SHORT).show();
 
                         SharedPreferences.Editor editor = getSharedPreferences(MY_PREFS_NAME_FORGOT_PASSWORD, MODE_PRIVATE).edit();
                         editor.putString("id", userId);
@@ -135,8 +135,8 @@ public class ChangePasswordClass extends AppCompatActivity implements View.OnCli
                         finish();
                         startActivity(intent);
                     } else {
-                        String checkkey = response.getString("message");
-                        customToastError(checkkey);
+                        String message = response.getString("message");
+                        customToastError(message);
 
                     }
 
