@@ -27,6 +27,7 @@ import com.android.volley.toolbox.Volley;
 import com.torralor.matrimonial.R;
 import com.torralor.matrimonial.network.Apis;
 import com.torralor.matrimonial.network.VolleyMultipartRequest;
+import com.torralor.matrimonial.utils.Action;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -175,7 +176,7 @@ public class ImageUploadActivity extends AppCompatActivity {
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         Intent pictureActionIntent = new Intent(
-                                "luminous.ACTION_MULTIPLE_PICK");
+                                Action.ACTION_MULTIPLE_PICK);
                         startActivityForResult(pictureActionIntent, 200);
                     }
                 });
