@@ -107,7 +107,7 @@ public class MyEditFragment extends AppCompatActivity {
     static Bitmap bmp;
     /**
      * Request code for the system crop intent in cameraImageCrop; onActivityResult handles its
-     * result in the requestCode == 1 branch.
+     * result in the requestCode == PIC_CROP branch.
      */
     final int PIC_CROP = 1;
     TextView ancestorOriginCity,ancestorOrigindist,ancestorOriginState;
@@ -465,7 +465,7 @@ public class MyEditFragment extends AppCompatActivity {
 
         // Result of cameraImageCrop. With "return-data" set, the cropped bitmap arrives in the
         // "data" extra and is uploaded without a watermark.
-        if (requestCode == 1 && data != null) {
+        if (requestCode == PIC_CROP && data != null) {
 
             Uri selectedImage = data.getData();
             bitmap = (Bitmap) data.getExtras().get("data");
