@@ -419,8 +419,8 @@ public class MyEditFragment extends AppCompatActivity {
         mCropImageUri = imageUri;
         if (requestCode == 2011 && resultCode == RESULT_OK
                 && null != data) {
-            Bundle extras2 = data.getExtras();
-            Bitmap bmp = (Bitmap) extras2.get("data");
+            Bundle extras = data.getExtras();
+            Bitmap bmp = (Bitmap) extras.get("data");
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             bmp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
@@ -769,11 +769,11 @@ public class MyEditFragment extends AppCompatActivity {
 
     //convert bitmap into byte array
     public byte[] getFileDataFromDrawable(Bitmap bitmap) {
-        ByteArrayOutputStream byteArrayOutputStream1 = new ByteArrayOutputStream();
+        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 80 has no effect. The format matches the ".png"
         // name given to the upload part.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream1);
-        return byteArrayOutputStream1.toByteArray();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 80, byteArrayOutputStream);
+        return byteArrayOutputStream.toByteArray();
     }
 
     /**
