@@ -860,8 +860,7 @@ public class MyEditFragment extends AppCompatActivity {
                 connection.connect();
                 InputStream input = connection.getInputStream();
 
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
 
 
             } catch (Exception e) {
