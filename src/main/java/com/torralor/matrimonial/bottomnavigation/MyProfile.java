@@ -558,9 +558,8 @@ public class MyProfile extends AppCompatActivity {
         }
     }
     public static String formatDate(String dateStr,String PresentformatPattern, String formatPattern) throws ParseException {
-        String dateString =dateStr;
         SimpleDateFormat sdf1 = new SimpleDateFormat(PresentformatPattern);
-        Date date = sdf1.parse(dateString);
+        Date date = sdf1.parse(dateStr);
         SimpleDateFormat sdf2 = new SimpleDateFormat(formatPattern);
         return  sdf2.format(date);
 
