@@ -1203,7 +1203,7 @@ public class MySearchFragment extends AppCompatActivity {
 	private void searchById() {
 		SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
 		String idFromSharedPreferences = sharedPreferences.getString("user_id", "No name defined");
-		final String id = (String) sessionManager.getUserDetails().get("user_id");
+		final String id = sessionManager.getUserDetails().get("user_id");
 		String searchId = editText_search.getText().toString();
 		StringRequest request = new StringRequest(Request.Method.GET, Apis.searchById(id, searchId),
 				new Response.Listener<String>() {
