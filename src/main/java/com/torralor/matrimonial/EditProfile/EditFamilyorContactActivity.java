@@ -862,8 +862,8 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 editTextCity.setText("");
 
                 // get Selected Id
-                int stateID = countryNameList.indexOf(countryListAdapter.getItem(position));
-                String CoutryId = countryIdList.get(stateID);
+                int countryIndex = countryNameList.indexOf(countryListAdapter.getItem(position));
+                String CoutryId = countryIdList.get(countryIndex);
                 getStateDetailsFromServer(CoutryId);
             }
         });
@@ -872,10 +872,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
      * The argument is the id of the chosen country. Results are appended to stateIdList and
      * stateNameList, which the state field's click handler clears first.
      */
-    private void getStateDetailsFromServer(String stateID) {
+    private void getStateDetailsFromServer(String countryId) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                Apis.getStateDetailsList(stateID),
+                Apis.getStateDetailsList(countryId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -891,10 +891,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                                 JSONObject jsonObject = array.getJSONObject(i);
 
                                 // Retrieve the each state name
-                                String districtId = jsonObject.getString("state_id");
-                                String districtName = jsonObject.getString("state_name");
-                                stateIdList.add(districtId);
-                                stateNameList.add(districtName);
+                                String stateId = jsonObject.getString("state_id");
+                                String stateName = jsonObject.getString("state_name");
+                                stateIdList.add(stateId);
+                                stateNameList.add(stateName);
 
                             }
 
@@ -966,8 +966,8 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 editTextTaluk.setText("");
                 editTextCity.setText("");
                 // get Selected Id
-                int districtID = stateNameList.indexOf(stateListAdapter.getItem(position));
-                String StateId = stateIdList.get(districtID);
+                int stateIndex = stateNameList.indexOf(stateListAdapter.getItem(position));
+                String StateId = stateIdList.get(stateIndex);
                 getDistrictDetailsFromServer(StateId);
             }
         });
@@ -976,10 +976,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
      * The argument is the id of the chosen state. Results are appended to the district lists,
      * which are cleared when the state or district sheet is opened.
      */
-    private void getDistrictDetailsFromServer(String districtID) {
+    private void getDistrictDetailsFromServer(String stateId) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                Apis.getDistrictDetailsList(districtID),
+                Apis.getDistrictDetailsList(stateId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1066,19 +1066,19 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 editTextTaluk.setText("");
                 editTextCity.setText("");
                 // get Selected Id
-                int districtID = districtNameList.indexOf(districtListAdapter.getItem(position));
-                String taluk = districtIdList.get(districtID);
-                getTalukDetailsFromServer(taluk);
+                int districtIndex = districtNameList.indexOf(districtListAdapter.getItem(position));
+                String districtId = districtIdList.get(districtIndex);
+                getTalukDetailsFromServer(districtId);
             }
         });
     }
     /**
      * The argument is the id of the chosen district. Results are appended to the taluk lists.
      */
-    private void getTalukDetailsFromServer(String taluk_id) {
+    private void getTalukDetailsFromServer(String districtId) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                Apis.getTalukDetailsList(taluk_id),
+                Apis.getTalukDetailsList(districtId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1091,10 +1091,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                                 JSONObject jsonObject = array.getJSONObject(i);
 
                                 // Retrieve the each taluk name
-                                String districtId = jsonObject.getString("taluk_id");
-                                String districtName = jsonObject.getString("taluk_name");
-                                talukIdList.add(districtId);
-                                talukNameList.add(districtName);
+                                String talukId = jsonObject.getString("taluk_id");
+                                String talukName = jsonObject.getString("taluk_name");
+                                talukIdList.add(talukId);
+                                talukNameList.add(talukName);
 
                             }
 
@@ -1164,9 +1164,9 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                 searchView.setQuery("", false);
                 editTextCity.setText("");
                 // get Selected Id
-                int talukID = talukNameList.indexOf(talukListAdapter.getItem(position));
-                String city = talukIdList.get(talukID);
-                getCityDetailsFromServer(city);
+                int talukIndex = talukNameList.indexOf(talukListAdapter.getItem(position));
+                String talukId = talukIdList.get(talukIndex);
+                getCityDetailsFromServer(talukId);
             }
         });
     }
@@ -1174,10 +1174,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
      * The argument is the id of the chosen taluk. Results are appended to the city lists, which
      * the taluk field's click handler clears first.
      */
-    private void getCityDetailsFromServer(String city_id) {
+    private void getCityDetailsFromServer(String talukId) {
         progressBar.setVisibility(View.VISIBLE);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET,
-                Apis.getCityDetailsList(city_id),
+                Apis.getCityDetailsList(talukId),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -1190,10 +1190,10 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
                                 JSONObject jsonObject = array.getJSONObject(i);
 
                                 // Retrieve the each city name
-                                String districtId = jsonObject.getString("city_id");
-                                String districtName = jsonObject.getString("city_name");
-                                cityIdList.add(districtId);
-                                cityNameList.add(districtName);
+                                String cityId = jsonObject.getString("city_id");
+                                String cityName = jsonObject.getString("city_name");
+                                cityIdList.add(cityId);
+                                cityNameList.add(cityName);
 
                             }
 
