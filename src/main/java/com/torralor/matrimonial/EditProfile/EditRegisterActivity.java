@@ -187,11 +187,11 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                 s -> {
                     progressBar.setVisibility(View.GONE);
                     try {
-                        JSONArray passwordArray = new JSONArray(s);
-                        for (int i = 0; i < passwordArray.length(); i++) {
-                            JSONObject pasData = passwordArray.getJSONObject(i);
-                            String id = pasData.getString("id");
-                            String religion = pasData.getString("religion");
+                        JSONArray jsonArray = new JSONArray(s);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject json = jsonArray.getJSONObject(i);
+                            String id = json.getString("id");
+                            String religion = json.getString("religion");
                             religionIdList.add(id);
                             religionNameList.add(religion);
 
@@ -278,13 +278,13 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                 s -> {
                     progressBar.setVisibility(View.GONE);
                     try {
-                        JSONArray passwordArray = new JSONArray(s);
-                        for (int i = 0; i < passwordArray.length(); i++) {
-                            JSONObject pasData = passwordArray.getJSONObject(i);
-                            String id = pasData.getString("id");
-                            String religion = pasData.getString("caste");
+                        JSONArray jsonArray = new JSONArray(s);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject json = jsonArray.getJSONObject(i);
+                            String id = json.getString("id");
+                            String caste = json.getString("caste");
                             casteIdList.add(id);
-                            casteNameList.add(religion);
+                            casteNameList.add(caste);
 
                         }
                     } catch (JSONException e) {
@@ -338,8 +338,8 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
             int itemIndex = casteNameList.indexOf(casteListAdapter.getItem(i));
             // Same mapping as for religion: position in the filtered list, then name, then index
             // into casteIdList.
-            String myReligionId = casteIdList.get(itemIndex);
-            getSubCasteDetailsFromServer(myReligionId);
+            String casteId = casteIdList.get(itemIndex);
+            getSubCasteDetailsFromServer(casteId);
 
 
         });
@@ -354,13 +354,13 @@ public class EditRegisterActivity extends AppCompatActivity implements AdapterVi
                 s -> {
                     progressBar.setVisibility(View.GONE);
                     try {
-                        JSONArray passwordArray = new JSONArray(s);
-                        for (int i = 0; i < passwordArray.length(); i++) {
-                            JSONObject pasData = passwordArray.getJSONObject(i);
-                            String id = pasData.getString("id");
-                            String religion = pasData.getString("subcaste");
+                        JSONArray jsonArray = new JSONArray(s);
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject json = jsonArray.getJSONObject(i);
+                            String id = json.getString("id");
+                            String subCaste = json.getString("subcaste");
                             subCasteIdList.add(id);
-                            subCasteNameList.add(religion);
+                            subCasteNameList.add(subCaste);
 
                         }
                     } catch (JSONException e) {
