@@ -520,7 +520,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         String hight = editText_hight.getText().toString();
         // Only the text before the first space is sent as the height, so a picked "5.10 feet" goes
         // out as "5.10". A value loaded from the server with no space is sent whole.
-        String[] partsPhysicalStatus = hight.split(" ", 2);
+        String[] heightParts = hight.split(" ", 2);
 
         SharedPreferences sh = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         // The same default is sent as "tm_id" when no user_id is stored.
@@ -543,7 +543,7 @@ public class EditPersonalInfoActivity extends AppCompatActivity {
         params.put("tm_time_of_birth", editText_time.getText().toString());
         // Always present in the request body. It falls back to the whole field text when the field
         // has no space.
-        params.put("tm_height", partsPhysicalStatus[0]);
+        params.put("tm_height", heightParts[0]);
         params.put("tm_physical_status", editText_physical_status.getText().toString());
         params.put("tm_complexion", editText_complexion.getText().toString());
         params.put("tm_body_type", editText_bodyType.getText().toString());
