@@ -412,37 +412,37 @@ public class EditFamilyorContactActivity extends AppCompatActivity {
             JSONArray jsnArr = new JSONArray(response);
             for (int i = 0; i < jsnArr.length(); i++) {
 
-                JSONObject currentmatches = jsnArr.getJSONObject(i);
+                JSONObject profile = jsnArr.getJSONObject(i);
 
-                JSONObject role = currentmatches.getJSONObject("family_info");
+                JSONObject familyInfo = profile.getJSONObject("family_info");
 
-                String fAltNumber = role.getString("tm_alt_phone");
-                String familyValue = role.getString("tm_family_value");
-                String familyTypeValue = role.getString("tm_family_type");
-                String motherOcup= role.getString("tm_mother_occ");
-                String fatherOcup= role.getString("tm_father_occ");
-                String sisters= role.getString("tm_sisters");
-                String brothers= role.getString("tm_brothers");
-                String aboutfi= role.getString("tm_about_family");
-                String familyGod = role.getString("tm_family_god");
-                String mexp= role.getString("tm_mother_expire");
-                String fexp= role.getString("tm_father_expire");
-                String original_state = role.getString("tm_ao_state");
-                String original_city = role.getString("tm_ao_city");
-                String original_dist = role.getString("tm_ao_district");
-                String relatives = role.getString("tm_relatives");
-                String country = role.getString("tm_country");
-                String state = role.getString("tm_state");
-                String district = role.getString("tm_district");
-                String taluk = role.getString("tm_taluk");
-                String city = role.getString("tm_city");
-                String pin = role.getString("tm_pin ");
-                String line1 = role.getString("tm_address_line1");
-                String line2 = role.getString("tm_address_line2");
+                String fAltNumber = familyInfo.getString("tm_alt_phone");
+                String familyValue = familyInfo.getString("tm_family_value");
+                String familyTypeValue = familyInfo.getString("tm_family_type");
+                String motherOcup= familyInfo.getString("tm_mother_occ");
+                String fatherOcup= familyInfo.getString("tm_father_occ");
+                String sisters= familyInfo.getString("tm_sisters");
+                String brothers= familyInfo.getString("tm_brothers");
+                String aboutfi= familyInfo.getString("tm_about_family");
+                String familyGod = familyInfo.getString("tm_family_god");
+                String mexp= familyInfo.getString("tm_mother_expire");
+                String fexp= familyInfo.getString("tm_father_expire");
+                String original_state = familyInfo.getString("tm_ao_state");
+                String original_city = familyInfo.getString("tm_ao_city");
+                String original_dist = familyInfo.getString("tm_ao_district");
+                String relatives = familyInfo.getString("tm_relatives");
+                String country = familyInfo.getString("tm_country");
+                String state = familyInfo.getString("tm_state");
+                String district = familyInfo.getString("tm_district");
+                String taluk = familyInfo.getString("tm_taluk");
+                String city = familyInfo.getString("tm_city");
+                String pin = familyInfo.getString("tm_pin ");
+                String line1 = familyInfo.getString("tm_address_line1");
+                String line2 = familyInfo.getString("tm_address_line2");
                 // Married counts are read from tm_sisters_married and tm_brothers_married, the keys
                 // Save sends them back under.
-                String smarried = role.getString("tm_sisters_married");
-                String bmarried = role.getString("tm_brothers_married");
+                String smarried = familyInfo.getString("tm_sisters_married");
+                String bmarried = familyInfo.getString("tm_brothers_married");
 
 
                 et_family_contact_no.setText(fAltNumber);
