@@ -771,8 +771,7 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
                 intent.putExtra("position", position);
 
 
-                // Build.VERSION_CODES.LOLLIPOP=21
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ctx.startActivity(intent,
                             ActivityOptions.makeSceneTransitionAnimation((Activity) ctx).toBundle());
                 } else {
