@@ -87,8 +87,8 @@ public class MatchesShortlistAdapter extends RecyclerView.Adapter<MatchesShortli
    UserSessionManager session;
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup view, int position) {
-        View itemView= LayoutInflater.from(view.getContext()).inflate(R.layout.list_item_my_matches,view,false);
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_my_matches,parent,false);
         return new ViewHolder(itemView);
     }
 
