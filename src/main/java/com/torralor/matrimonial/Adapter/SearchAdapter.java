@@ -113,7 +113,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "shortlisted");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             // Only a status of "1" counts as success. Parse errors here are
@@ -138,7 +138,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
-                    requestQueue.add(jsonObjectRequest1);
+                    requestQueue.add(jsonObjectRequest);
                 } else {
                     shortlist.setImageResource(R.drawable.shortlist);
                     showingFirst = true;
@@ -152,7 +152,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_id", user_id);
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "not_shortlisted");
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -174,7 +174,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
-                    requestQueue.add(jsonObjectRequest1);
+                    requestQueue.add(jsonObjectRequest);
                 }
             }
         });
@@ -220,7 +220,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "interested");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -264,7 +264,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
-                    requestQueue.add(jsonObjectRequest1);
+                    requestQueue.add(jsonObjectRequest);
                 }else {
                     // The icon resets at once, before the server answers.
                     intrested.setImageResource(R.drawable.interested1);
@@ -279,7 +279,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                     params.put("tm_activity_id", id.getText().toString().substring(2));
                     params.put("activity_type", "not_interested");
 
-                    JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Apis.BASE_URL + Apis.MEMBER_ACTIVITY, new JSONObject(params), new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -316,7 +316,7 @@ public class SearchAdapter extends ArrayAdapter<SearchMatches> {
                         }
                     });
                     if (requestQueue == null) requestQueue = Volley.newRequestQueue(getContext());
-                    requestQueue.add(jsonObjectRequest1);
+                    requestQueue.add(jsonObjectRequest);
                 }
             }
         });
