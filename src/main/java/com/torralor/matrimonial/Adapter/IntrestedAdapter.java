@@ -95,8 +95,7 @@ public class IntrestedAdapter extends RecyclerView.Adapter<IntrestedAdapter.View
     @Override
     public ViewHolderIntrested onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_intrested,parent,false);
-        ViewHolderIntrested viewHolderIntrested = new ViewHolderIntrested(view);
-        return viewHolderIntrested;
+        return new ViewHolderIntrested(view);
     }
 
     @Override

@@ -41,9 +41,8 @@ public class PremiumAdapter extends RecyclerView.Adapter<PremiumAdapter.PremiumA
     @NonNull
     @Override
     public PremiumAdapterViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_premium_package, parent, false);
-        PremiumAdapterViewHolder premiumAdapterViewHolder= new PremiumAdapter.PremiumAdapterViewHolder(v1);
-        return premiumAdapterViewHolder;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_premium_package, parent, false);
+        return new PremiumAdapterViewHolder(view);
     }
 
     @Override

@@ -32,11 +32,9 @@ public class PrivacySettingsTablayoutAdapter extends FragmentPagerAdapter {
         // position that returns null.
         switch (position) {
             case 0:
-                PhoneNumSettingsFragment phoneNumSettingsFragment = new PhoneNumSettingsFragment();
-                return phoneNumSettingsFragment;
+                return new PhoneNumSettingsFragment();
             case 1:
-                PhotoSettingsFragment photoSettingsFragment = new PhotoSettingsFragment();
-                return photoSettingsFragment;
+                return new PhotoSettingsFragment();
             default:
                 return null;
         }
