@@ -775,13 +775,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListFamilyTypeDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<String>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,
                 R.layout.single_countries_actv_layout, FamilyType);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 // The dialog is dismissed before the field is set. Both happen in the same click
                 // callback, so the field holds the choice once the dialog closes.
@@ -794,13 +794,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListSistersDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, Sisters);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 editText_sister.setText(Sisters[i]);
             }
@@ -811,13 +811,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListBrothersDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, Sisters);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 editText_brother.setText(Sisters[i]);
             }
@@ -828,13 +828,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListMotherOccupationDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, MotherOccupation);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 et_mother_occupation.setText(MotherOccupation[i]);
             }
@@ -845,13 +845,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListFatherOccupationDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, FatherOccupation);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 et_father_occupation.setText(FatherOccupation[i]);
             }
@@ -862,13 +862,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListFamilyValuesDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, FamilyValues);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 editText_family_values.setText(FamilyValues[i]);
             }
@@ -879,13 +879,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListnoOfBrothersDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, Sisters);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 editText_no_brother.setText(Sisters[i]);
             }
@@ -896,13 +896,13 @@ public class FamilyorContactActivity extends AppCompatActivity  {
     private void createTheListnoOfSistersDialogAndShow() {
         AlertDialog builder = new AlertDialog.Builder(this).create();
         ListView listView = new ListView(this);
-        ArrayAdapter<String> arrayAdapter2 = new ArrayAdapter<>(this,
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this,
                 R.layout.single_countries_actv_layout, Sisters);
-        arrayAdapter2.setDropDownViewResource(R.layout.single_city_dropdown_layout);
-        listView.setAdapter(arrayAdapter2);
+        arrayAdapter.setDropDownViewResource(R.layout.single_city_dropdown_layout);
+        listView.setAdapter(arrayAdapter);
         builder.setView(listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 builder.dismiss();
                 editText_no_sister.setText(Sisters[i]);
             }
