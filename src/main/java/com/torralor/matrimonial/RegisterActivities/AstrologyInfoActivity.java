@@ -126,15 +126,15 @@ public class AstrologyInfoActivity extends AppCompatActivity {
      */
     private void createTheNakshathraDialogAndShow() {
         final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView lvLanguages = new ListView(this);
+        ListView listView = new ListView(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.single_income_actv_layout, Nakshathra);
 
-        lvLanguages.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listDialog.setView(lvLanguages);
+        listDialog.setView(listView);
 
-        lvLanguages.setOnItemClickListener((adapterView, view, i, l) -> {
+        listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             listDialog.dismiss();
             et_family_star.setText(Nakshathra[i]);
@@ -148,15 +148,15 @@ public class AstrologyInfoActivity extends AppCompatActivity {
         // This uses the framework AlertDialog, unlike the AppCompat one in the other pickers, so
         // its look can differ.
         final android.app.AlertDialog listDialog = new android.app.AlertDialog.Builder(this).create();
-        ListView lvLanguages = new ListView(this);
+        ListView listView = new ListView(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.single_subsects_actv_layout, Gotra);
 
-        lvLanguages.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listDialog.setView(lvLanguages);
+        listDialog.setView(listView);
 
-        lvLanguages.setOnItemClickListener((adapterView, view, i, l) -> {
+        listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             listDialog.dismiss();
             gotra.setText(Gotra[i]);
@@ -168,15 +168,15 @@ public class AstrologyInfoActivity extends AppCompatActivity {
 
     private void createTheRaashiDialogAndShow() {
         final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView lvLanguages = new ListView(this);
+        ListView listView = new ListView(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.single_income_actv_layout, Raashi);
 
-        lvLanguages.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listDialog.setView(lvLanguages);
+        listDialog.setView(listView);
 
-        lvLanguages.setOnItemClickListener((adapterView, view, i, l) -> {
+        listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             listDialog.dismiss();
             et_family_raashi.setText(Raashi[i]);
@@ -188,15 +188,15 @@ public class AstrologyInfoActivity extends AppCompatActivity {
 
     private void createTheMangalikDialogAndShow() {
         final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView lvLanguages = new ListView(this);
+        ListView listView = new ListView(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.single_income_actv_layout, Mangalik);
 
-        lvLanguages.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listDialog.setView(lvLanguages);
+        listDialog.setView(listView);
 
-        lvLanguages.setOnItemClickListener((adapterView, view, i, l) -> {
+        listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             listDialog.dismiss();
             et_mangalik.setText(Mangalik[i]);
@@ -208,15 +208,15 @@ public class AstrologyInfoActivity extends AppCompatActivity {
 
     private void createTheDoshamDialogAndShow() {
         final AlertDialog listDialog = new AlertDialog.Builder(this).create();
-        ListView lvLanguages = new ListView(this);
+        ListView listView = new ListView(this);
 
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.single_income_actv_layout, Dosham);
 
-        lvLanguages.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
-        listDialog.setView(lvLanguages);
+        listDialog.setView(listView);
 
-        lvLanguages.setOnItemClickListener((adapterView, view, i, l) -> {
+        listView.setOnItemClickListener((adapterView, view, i, l) -> {
 
             listDialog.dismiss();
             et_family_dosham.setText(Dosham[i]);
