@@ -90,8 +90,8 @@ public class PersonalInfoActivity extends AppCompatActivity {
         editText_drinkingHabits = findViewById(R.id.editText_drinkingHabits);
         editText_smokingHabits = findViewById(R.id.editText_smokingHabits);
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
-        gender = sharedPreferences1.getString("gender", null);
+        SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
+        gender = sharedPreferences.getString("gender", null);
         editText_physical_status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,8 +394,8 @@ public class PersonalInfoActivity extends AppCompatActivity {
         pDialog.setTitleText("Loading ...");
         pDialog.setCancelable(false);
         pDialog.show();
-        String str = editText_hight.getText().toString();
-        String[] stringHight = str.split(" ", 2);
+        String heightText = editText_hight.getText().toString();
+        String[] stringHight = heightText.split(" ", 2);
 
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         String userId = sharedPreferences.getString("user_id", "No name defined");
