@@ -20,7 +20,7 @@ public class VerificationActivity extends AppCompatActivity {
     VerifyCodeView verifyCodeView;
     String mobile;
     String otp;
-    TextView textView, textView1;
+    TextView countdownTv, sentToTv;
     SmsVerifyCatcher smsVerifyCatcher;
 
     private Chronometer chronometer;
@@ -30,26 +30,26 @@ public class VerificationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verification);
-        textView = findViewById(R.id.tv_2);
-        textView1 = findViewById(R.id.tv_1);
+        countdownTv = findViewById(R.id.tv_2);
+        sentToTv = findViewById(R.id.tv_1);
 
         verifyCodeView = findViewById(R.id.verify);
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         otp = sharedPreferences.getString("otp", "No name defined");
 
         mobile = sharedPreferences.getString("mobile", "No name defined1");
-        textView1.setText("Verification Code sent to +91 " + mobile);
+        sentToTv.setText("Verification Code sent to +91 " + mobile);
 
         new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 int seconds = (int) (millisUntilFinished % (1000 * 60) / 1000);
 
-                textView.setText("Please enter code in " + String.format("%02d", seconds) + " secs");
+                countdownTv.setText("Please enter code in " + String.format("%02d", seconds) + " secs");
             }
 
             public void onFinish() {
-                textView.setText("Please try again");
+                countdownTv.setText("Please try again");
             }
         }.start();
         verifyCodeView.setListener(new VerifyCodeView.OnTextChangListener() {
